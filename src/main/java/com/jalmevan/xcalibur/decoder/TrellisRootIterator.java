@@ -1,0 +1,39 @@
+package com.jalmevan.xcalibur.decoder;
+
+import com.jalmevan.xcalibur.base.IndexIterator;
+import com.jalmevan.xcalibur.itf.RefObject;
+
+public class TrellisRootIterator extends RefObject implements IndexIterator {
+	/**
+	 * Can only be built from a native handle; TrellisTree.roots() returns this type.
+	 */
+	protected TrellisRootIterator(long ref) {
+		super(ref);
+	}
+
+	@Override
+	public native String toString();
+
+	@Override
+	public final native int getIndex();
+	@Override
+	public final native int getSize();
+	@Override
+	public final native boolean isNull();
+	@Override
+	public final native boolean hasElements();
+
+	public native TrellisTree getTree();
+	public native boolean hasLeaf();
+	public native boolean hasChild();
+	public native int getFrame();
+	public native float getBestScore();
+
+	public native int heapSize();
+	public native int heapState(int limits);
+	public native String heap(int node);
+
+	@Override
+	public final native boolean next();
+	public final native boolean at(int node);
+}
