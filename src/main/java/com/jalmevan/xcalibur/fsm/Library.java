@@ -1,0 +1,19 @@
+package com.jalmevan.xcalibur.fsm;
+
+/**
+ * Class whose static initializer ensures the libraries this module needs are initialised.
+ */
+public class Library
+{
+	static {
+		com.jalmevan.xcalibur.base.Library.init();
+		com.jalmevan.xcalibur.word.Library.init();
+	}
+
+	/**
+	 * Intentionally empty: calling it forces the static initializer to run once.
+	 */
+	public static void init(){
+	}
+
+}
