@@ -2,6 +2,10 @@ package com.jalmevan.xcalibur.base;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
+import java.util.AbstractSet;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -144,6 +148,33 @@ public class WeakWeakHashMap<K,V> extends AbstractMap<K,V>
 
   @Override
   public Set<Map.Entry<K, V>> entrySet() {
-      return null;
+      // The pairs whose value is still referenced, taken when iteration starts; removing through
+      // the iterator removes the pair from the map.
+      return new AbstractSet<Map.Entry<K, V>>() {
+          @Override
+          public Iterator<Map.Entry<K, V>> iterator() {
+              List<Map.Entry<K, V>> live = new ArrayList<Map.Entry<K, V>>();
+              for (Map.Entry<K, WeakReference<V>> entry : hashMap_.entrySet()) {
+                  V value = entry.getValue().get();
+                  if (value != null)
+                      live.add(new SimpleEntry<K, V>(entry.getKey(), value));
+              }
+              final Iterator<Map.Entry<K, V>> it = live.iterator();
+              return new Iterator<Map.Entry<K, V>>() {
+                  private Map.Entry<K, V> last_;
+                  public boolean hasNext() { return it.hasNext(); }
+                  public Map.Entry<K, V> next() { return last_ = it.next(); }
+                  public void remove() { it.remove(); hashMap_.remove(last_.getKey()); }
+              };
+          }
+
+          @Override
+          public int size() {
+              int n = 0;
+              for (Iterator<Map.Entry<K, V>> it = iterator(); it.hasNext(); it.next())
+                  n++;
+              return n;
+          }
+      };
   }
 }

@@ -9,7 +9,7 @@ import java.util.Properties;
 public class Attributes extends Properties implements
             Serializable {
     
-    private org.xml.sax.Attributes attributes_ = null;
+    private transient org.xml.sax.Attributes attributes_ = null;
     
     public Attributes() {
     	super();

@@ -391,7 +391,7 @@ public class Descriptor implements Node, Serializable
             int m=0,p=0;
             // Greedy walk: a method parameter that does not accept the current search type is
             // skipped, so each value takes the first compatible slot.
-            for(;p<methodParamTypes.length && m<=paramsLen;)
+            for(;p<methodParamTypes.length && m<paramsLen;)
             {
                if(isAssignableFrom_(methodParamTypes[p], paramTypes[m], params[m]))
                {
