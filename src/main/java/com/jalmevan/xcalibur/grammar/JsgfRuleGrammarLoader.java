@@ -1,5 +1,7 @@
 package com.jalmevan.xcalibur.grammar;
 
+import javax.speech.recognition.GrammarException;
+
 import com.talmezo.grammar.IGrammarSet;
 import com.talmezo.grammar.IRuleGrammar;
 import com.talmezo.grammar.RuleGrammarJsgfFactory;

@@ -48,12 +48,12 @@ public class RecognizerContextFsm2 extends IRecognizerContextFsm2
             int lPrivateHeapSize = getIntAttribute("privateHeapSize", 0);
             Object lObject = new RecognizerContextFsm2 (lName, dictionary, filter, rejectionModel, config, sync, hmmMap);
             ((RecognizerContextFsm2)lObject).setConfidenceGraphGenerator(generator);
-            // Graph and Fsm are mutually exclusive, and both go to setLanguageModel, so a Graph
-            // must be usable as an Fsm. If neither is given, no language model is set.
+            // Graph and Fsm are mutually exclusive, and both go to setLanguageModel, a Graph as
+            // its FSM. If neither is given, no language model is set.
             if (graph != null && fsm != null)
                 throw new Exception("you can't specify both a Graph and a Fsm");
             if (graph != null)
-                ((RecognizerContextFsm2)lObject).setLanguageModel(graph);
+                ((RecognizerContextFsm2)lObject).setLanguageModel(graph.getFsm());
             else if (fsm != null)
                 ((RecognizerContextFsm2)lObject).setLanguageModel(fsm);
             if (lPrivateHeapSize != 0)
