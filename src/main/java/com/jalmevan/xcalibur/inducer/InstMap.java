@@ -55,7 +55,7 @@ public class InstMap extends AbstractInstMap implements IndexSet {
 
     public native Inst [] getAt(int [] indices);
 
-    public native int concatenateDesc(String desc1, String desc2);
+    public native String concatenateDesc(String desc1, String desc2);
 
     public native InstIterator begin();
 

@@ -85,11 +85,15 @@ public class ArrayTextFilter implements TextFilter {
 		// line.
 		TextFilter priorTextFilter = priorTextFilter_; 
 		
-		while(reader.ready()) {
-			String s = reader.readLine();
+		String s;
+		while((s = reader.readLine()) != null) {
 	    	if(null != priorTextFilter)
 				s = priorTextFilter.filter(s);
-	    	writer.append(_filter(s));
+	    	s = _filter(s);
+	    	// A rejected line is left out.
+	    	if(null == s)
+	    		continue;
+	    	writer.append(s);
 	    	// Each output line ends with the separator from newLine(), whatever separator the
 	    	// input used.
 	    	writer.newLine();
@@ -107,7 +111,7 @@ public class ArrayTextFilter implements TextFilter {
 		int size = textFilterA_.size();
 		sbuf.append("<ArrayTextFilter name=\"");
 		sbuf.append(name_);
-		sbuf.append(" >\n");
+		sbuf.append("\" >\n");
 		for(int i = 0; i< size; ++ i) {
 			TextFilter filter = textFilterA_.get(i);
 			sbuf.append(filter.toString());

@@ -66,7 +66,7 @@ public class LineLengthRejectFilter implements TextFilter {
     }
 
     /**
-     * Reads only while ready() reports available input. Rejected lines are left out together with
+     * Reads to the end of r. Rejected lines are left out together with
      * their line break. The writer is flushed but not closed; r and w stay with the caller.
      */
     public void filter( Reader r, Writer w ) throws IOException {
@@ -85,8 +85,7 @@ public class LineLengthRejectFilter implements TextFilter {
         // The prior filter is read once, so it stays the same for the whole pass.
         TextFilter ptf = priorTextFilter_;
         String line;
-        while ( br.ready() ) {
-            line = br.readLine();
+        while ( ( line = br.readLine() ) != null ) {
 	    if ( null != ptf )
 		line  = ptf.filter( line );
 	    line = _filter( line );

@@ -71,10 +71,11 @@ public class OovRateRejectFilter implements TextFilter {
     }
 
     // read word list
-    while (reader.ready()) {
+    String word;
+    while ((word = reader.readLine()) != null) {
       // Entries are trimmed, so a '#' after leading blanks still marks a comment. The stored value
       // is always 0: only key membership is used.
-      String word = reader.readLine().trim();
+      word = word.trim();
       if (!word.startsWith("#")) {
         vocab_.put(word, 0L);
       }
@@ -311,8 +312,8 @@ public class OovRateRejectFilter implements TextFilter {
 
     TextFilter f = priorTextFilter_;
 
-    while (reader.ready()) {
-      String line = reader.readLine();
+    String line;
+    while ((line = reader.readLine()) != null) {
       if (null != f) {
         line = f.filter(line);
       }

@@ -170,12 +170,14 @@ public class RegExpFilter implements TextFilter {
     // The prior filter is read once, before the loop starts.
     TextFilter f = priorTextFilter_;
 
-    while (reader.ready()) {
-      String line = reader.readLine();
+    String line;
+    while ((line = reader.readLine()) != null) {
       if (null != f) {
         line = f.filter(line);
       }
       line = _filter(line);
+      // rejected lines are dropped
+      if (line == null) continue;
       writer.append(line);
       writer.newLine();
     }

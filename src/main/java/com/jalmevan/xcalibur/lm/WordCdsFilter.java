@@ -193,10 +193,8 @@ public class WordCdsFilter extends WordMapFilter
         String inText = new String();
         String words[];
         
-        while(in.ready()) 
+        while((inText = in.readLine()) != null) 
         {
-            inText = in.readLine();
-            
             if(null != priorTextFilter)
                 inText = priorTextFilter.filter(inText);
             
@@ -204,10 +202,11 @@ public class WordCdsFilter extends WordMapFilter
                 continue;
             
             words = inText.split("\\s+");
+            // A line of only white space gives an empty line, as in filter(String).
             if(words.length == 0)
             {
-                out.flush();
-                return;
+                out.newLine();
+                continue;
             }
             int i=0;
             while (true)

@@ -54,9 +54,8 @@ public class WordMapFilter implements TextFilter
         
         String text = null;
         String splitStrings[];
-        while (in.ready())
+        while ((text = in.readLine()) != null)
         {
-            text = in.readLine();
             splitStrings = text.split("\\s+");
             
             // Use prefix mapping
@@ -115,15 +114,14 @@ public class WordMapFilter implements TextFilter
         String inText = null;
         String words[] = null;
         
-        while(in.ready())
+        while((inText = in.readLine()) != null)
         {
-            inText = in.readLine();
-            
             words = inText.split("\\s+");
+            // A line of only white space gives an empty line, as in filter(String).
             if(words.length == 0)
             {
-                out.flush();
-                return;
+                out.newLine();
+                continue;
             }
             int i=0;
             while (true)

@@ -123,6 +123,8 @@ public class MultiSequenceAlignmentTools {
     // The count 3 must match the three sequences added below.
     MultiSequenceAlignment<String, Cost> multSeqAlign =
       new MultiSequenceAlignment<String, Cost>(3, costFunc1, costFunc2);
+    // The reference against the second hypothesis uses the second cost function.
+    multSeqAlign.setCostFunction(0, 2, costFunc2);
       
     List<List<String>> wordSeqArray = new ArrayList<List<String>>(3);
     

@@ -151,7 +151,7 @@ public class HypoAlignmentVisualizer {
                 printSingleAlignment(hypoAlignments.get(validHyp), utteranceNumber);
             } else {
                 // use full alignment pretty print
-                MultiSequenceAlignmentTools.AlignmentResult alignment = MultiSequenceAlignmentTools.align(listOfRefs, new MultiSequenceAlignmentTools.PairwiseAlignCost());
+                MultiSequenceAlignmentTools.AlignmentResult<String, MultiSequenceAlignmentTools.FloatCost> alignment = MultiSequenceAlignmentTools.align(listOfRefs, new MultiSequenceAlignmentTools.PairwiseAlignCost<String>());
                 // restructure the data
                 List<List<Integer>> refAlignedPosition = new ArrayList<List<Integer>>(listOfRefs.size());
                 for (int i=0; i<listOfRefs.size(); ++i) {
