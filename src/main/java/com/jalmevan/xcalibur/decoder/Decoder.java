@@ -85,7 +85,7 @@ public class Decoder extends DecoderBase {
 	public native Lattice top1Lattice(float lmWeight);
 	public final native void label(String fileName, LabelMap labelMap, ScoreCache labelScoreCache);
 	public Lattice lattice(float lmWeight) {
-		return lattice(1f, lmWeight, 0);
+		return lattice(lmWeight, 1f, 0);
 	}
 	public Lattice lattice(float lmWeight, float acWeight) {
 		return lattice(lmWeight, acWeight, 0);

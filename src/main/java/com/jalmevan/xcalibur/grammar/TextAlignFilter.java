@@ -1,5 +1,7 @@
 package com.jalmevan.xcalibur.grammar;
 
+import com.jalmevan.xcalibur.base.FileInputStream;
+import com.jalmevan.xcalibur.base.Log;
 import com.jalmevan.xcalibur.base.ObjectInputStream;
 import com.jalmevan.xcalibur.base.ObjectOutputStream;
 import com.jalmevan.xcalibur.itf.RefObject;
@@ -42,6 +44,22 @@ public class TextAlignFilter extends RefObject
         public Class getType()
         {
             return TextAlignFilter.class;
+        }
+
+        /**
+         * Reads the filter from the file named by the required href attribute.
+         */
+        public Object buildObject(boolean build) throws Throwable
+        {
+            String href = getAttribute("href", true);
+            Log.getInfo().writeln("<TextAlignFilter href=\"" + href + "\"/>");
+            ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(href)));
+            TextAlignFilter filter = new TextAlignFilter(in);
+            in.close();
+            if (build)
+                setObject(filter);
+            buildNodes(filter, build);
+            return filter;
         }
     }
 }
