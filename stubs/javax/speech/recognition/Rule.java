@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the JSAPI 1.0 type of this name, which no package registry serves:
+ * written from this project's callers, with only the members they use.
+ */
+package javax.speech.recognition;
+
+/** A part of a rule grammar's definition. */
+public abstract class Rule {
+}
