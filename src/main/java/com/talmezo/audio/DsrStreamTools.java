@@ -75,7 +75,7 @@ public final class DsrStreamTools extends RefObject
     {
         // This uses the same fixed rate of 100 frames per second and 13 coefficients as the
         // one-argument form. Only the boolean arguments vary.
-        return toDsrStream(sound, 100, 13, energy, dd, true);
+        return toDsrStream(sound, 100, 13, true, dd, energy);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class DsrStreamTools extends RefObject
         // This is also fixed at 100 frames per second and 13 coefficients. It differs from the
         // three-argument overload only by its extra boolean, which is how Java tells the two
         // apart.
-        return toDsrStream(sound, 100, 13, deltaEnergy, energy, dd);
+        return toDsrStream(sound, 100, 13, deltaEnergy, dd, energy);
     }
 
     /**

@@ -239,6 +239,7 @@ public class AdcLocator {
         location.setChannelN(channelN);
         location.setGain(gain);
         location.setSamplingRate(smpRate);
+        location.setDimN(dimN);
 
         return location;
     }

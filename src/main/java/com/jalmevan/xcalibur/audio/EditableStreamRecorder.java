@@ -23,7 +23,7 @@ public class EditableStreamRecorder
   /** 
    * Stream processor for recording audio data
    */
-  IRecorder recorder_ = RecorderFactory.construct(11025, -1, 0, false);
+  IRecorder recorder_ = RecorderFactory.construct(-1, 11025, 0, false);
 
   /** 
    * Stream processor for playing back audio data
