@@ -14,4 +14,6 @@ public final class RecognizerFactory extends RefObject {
 
 	public native static String[] listAvailable( IResourceManager resourceManager );
 
+	public native static IRecognizer construct( String configName, IResourceManager resourceManager );
+
 } // END PUBLIC CLASS RecognizerFactory
