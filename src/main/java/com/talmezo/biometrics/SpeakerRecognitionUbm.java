@@ -47,14 +47,14 @@ public class SpeakerRecognitionUbm extends ISpeakerRecognizer
       String silModelPart = getAttribute( "silModelPart", true );
       String malePart = getAttribute( "malePart", false );
       String femalePart = getAttribute( "femalePart", false );
-      String classModels = getAttribute( "classModels", false );
+      String classModels = getAttribute( "classModels", "" );
       // -1 marks that maxMass was not given, so setMaxMass is skipped further down.
       float maxMass = getFloatAttribute( "maxMass", -1.0f );
       float filterThresh = getFloatAttribute( "filterThresh", 0.0f );
       float enrollCutoff = getFloatAttribute( "enrollCutoff", 0.0f );
       
-      // Splits classModels on whitespace, so "a b c" gives three entries and an empty string gives
-      // an empty array.
+      // Splits classModels on whitespace, so "a b c" gives three entries and an empty or missing
+      // attribute gives an empty array.
       StringTokenizer tokenizer = new StringTokenizer(classModels);
       // The array is sized from countTokens, so the loop fills it exactly.
       String[] classArray = new String[tokenizer.countTokens()];

@@ -359,7 +359,7 @@ public class Result implements FinalDictationResult, FinalRuleResult {
       throw new ResultStateError("Dictation results do not support FinalRuleResult methods.");
     }
     // Never more than one, since only the best guess is kept.
-    return state_ == 804 ? 1 :
+    return state_ == ACCEPTED ? 1 :
       numTokens_ > 0 ? 1 :
       0;
   }

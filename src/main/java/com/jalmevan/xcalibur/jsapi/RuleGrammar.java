@@ -291,7 +291,8 @@ public class RuleGrammar extends Grammar implements javax.speech.recognition.Rul
     public synchronized RuleParse parse(String     str,
                                        String ruleName) throws GrammarException {
 
-        String[] utterance = null;
+        // The text is parsed as its whitespace-separated tokens.
+        String[] utterance = str.trim().length() == 0 ? new String[0] : str.trim().split("\\s+");
         return parse(utterance,ruleName);
     }
 

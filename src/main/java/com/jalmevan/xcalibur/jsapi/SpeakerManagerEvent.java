@@ -66,7 +66,7 @@ public class SpeakerManagerEvent extends SpeechEvent {
              case SPEAKER_DELETED:
              return "SPEAKER_DELETED: "+profile;
              case SPEAKER_REVERTED:
-             return "SPEAKER_REVERETD: "+profile;
+             return "SPEAKER_REVERTED: "+profile;
              case SPEAKER_SAVED:
              return "SPEAKER_SAVED: "+profile;
              case SPEAKER_UPDATED:
