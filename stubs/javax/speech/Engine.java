@@ -20,8 +20,6 @@ public interface Engine {
 
 	void resume();
 
-	long getEngineState();
-
 	boolean testEngineState(long state);
 
 	AudioManager getAudioManager();

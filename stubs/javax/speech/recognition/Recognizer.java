@@ -19,11 +19,7 @@ public interface Recognizer extends Engine {
 	/** Loads the JSGF grammar of this name (dots become folders, ".gram" is added) below the base. */
 	RuleGrammar loadJSGF(URL base, String grammarName) throws GrammarException, java.io.IOException;
 
-	RuleGrammar getRuleGrammar(String name);
-
 	DictationGrammar getDictationGrammar(String name);
-
-	void deleteRuleGrammar(RuleGrammar grammar) throws IllegalArgumentException;
 
 	void commitChanges();
 

@@ -73,8 +73,6 @@ public class Recognizer implements javax.speech.recognition.Recognizer
     audioManager_ = new AudioManager(this);
   }
 
-  public synchronized long getEngineState()
-    {return engineState_;}
   public synchronized boolean testEngineState(long state)
     {return (engineState_ & state) == state;}
 
@@ -310,22 +308,9 @@ public class Recognizer implements javax.speech.recognition.Recognizer
     return grammar;
   }
 
-  public synchronized javax.speech.recognition.RuleGrammar getRuleGrammar(String name)
-    {return (RuleGrammar)ruleGrammars_.get(name);}
-
   /** The dictation grammar of the engine, whatever the name; null when no context dictates. */
   public synchronized javax.speech.recognition.DictationGrammar getDictationGrammar(String name)
     {return dictationGrammar_;}
-
-  public synchronized void deleteRuleGrammar(javax.speech.recognition.RuleGrammar grammar)
-    throws IllegalArgumentException
-  {
-    if (ruleGrammars_.get(grammar.getName()) != grammar)
-      throw new IllegalArgumentException("Grammar " + grammar.getName() + " is not loaded.");
-    ruleGrammars_.remove(grammar.getName());
-    pendingGrammarSet_.removeGrammar(grammar.getName());
-    ((Grammar)grammar).releaseRecognizer();
-  }
 
   protected synchronized IGrammarSet getPendingGrammarSet()
     {return pendingGrammarSet_;}
