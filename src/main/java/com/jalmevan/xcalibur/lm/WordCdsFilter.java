@@ -269,9 +269,9 @@ public class WordCdsFilter extends WordMapFilter
             WordCdsFilter wcf = new WordCdsFilter(name);
             String cdsMapFile = getAttribute("wordMapFile", false);
             String classMappingRule = getAttribute("classMappingRule", false);
-            Boolean removePttMarker = getBooleanAttribute("removePttMarker", false);
-            Boolean removeUnkMarker = getBooleanAttribute("removeUnkMarker", false);
-            Boolean splitMultiWords = getBooleanAttribute("splitMultiWords", false);
+            Boolean removePttMarker = getBooleanAttribute("removePttMarker", true);
+            Boolean removeUnkMarker = getBooleanAttribute("removeUnkMarker", true);
+            Boolean splitMultiWords = getBooleanAttribute("splitMultiWords", true);
             
             // Only the exact, case-sensitive enum names are accepted; any other value throws.
             if(null != classMappingRule)
