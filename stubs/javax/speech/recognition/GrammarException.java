@@ -10,7 +10,7 @@ import java.util.List;
 /** A grammar failed to load or to parse; carries the syntax details found. */
 public class GrammarException extends Exception {
 
-	private final List<GrammarSyntaxDetail> details = new ArrayList<>();
+	private final List<GrammarSyntaxDetail> details = new ArrayList<GrammarSyntaxDetail>();
 
 	public GrammarException(String message) {
 		super(message);

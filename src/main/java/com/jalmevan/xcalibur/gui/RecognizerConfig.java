@@ -4,6 +4,8 @@ import com.jalmevan.xcalibur.jsapi.Recognizer;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.beans.PropertyVetoException;
 
 import javax.speech.recognition.RecognizerProperties;
@@ -42,7 +44,11 @@ public class RecognizerConfig extends JPanel
     addRow(fields, "Result audio provided", resultAudioProvided_);
     addRow(fields, "Training provided", trainingProvided_);
     JButton apply = new JButton("Apply");
-    apply.addActionListener(e -> apply());
+    apply.addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+        {apply();}
+    });
     JPanel south = new JPanel(new BorderLayout());
     south.add(status_, BorderLayout.CENTER);
     south.add(apply, BorderLayout.EAST);
@@ -84,7 +90,11 @@ public class RecognizerConfig extends JPanel
       recognizer_.commitChanges();
       status_.setText(" ");
     }
-    catch (PropertyVetoException | NumberFormatException e)
+    catch (PropertyVetoException e)
+    {
+      status_.setText(e.getMessage());
+    }
+    catch (NumberFormatException e)
     {
       status_.setText(e.getMessage());
     }

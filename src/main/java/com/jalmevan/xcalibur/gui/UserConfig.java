@@ -3,6 +3,8 @@ package com.jalmevan.xcalibur.gui;
 import com.jalmevan.xcalibur.jsapi.SpeakerManager;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.speech.recognition.SpeakerProfile;
 import javax.swing.DefaultListModel;
@@ -30,22 +32,30 @@ public class UserConfig
   public JFrame createFrame()
   {
     JFrame frame = new JFrame("Speakers");
-    DefaultListModel<String> ids = new DefaultListModel<>();
+    DefaultListModel<String> ids = new DefaultListModel<String>();
     for (SpeakerProfile p : speakerManager_.listKnownSpeakers(true))
       ids.addElement(p.getId());
-    JList<String> list = new JList<>(ids);
-    JLabel current = new JLabel();
+    final JList<String> list = new JList<String>(ids);
+    final JLabel current = new JLabel();
     showCurrent(current);
 
     JButton select = new JButton("Select");
-    select.addActionListener(e -> {
-      String id = list.getSelectedValue();
-      if (id != null)
-        speakerManager_.setCurrentSpeaker(speakerManager_.getProfile(id));
-      showCurrent(current);
+    select.addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        String id = list.getSelectedValue();
+        if (id != null)
+          speakerManager_.setCurrentSpeaker(speakerManager_.getProfile(id));
+        showCurrent(current);
+      }
     });
     JButton save = new JButton("Save");
-    save.addActionListener(e -> speakerManager_.saveCurrentSpeakerProfile());
+    save.addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+        {speakerManager_.saveCurrentSpeakerProfile();}
+    });
 
     JPanel buttons = new JPanel();
     buttons.add(select);
