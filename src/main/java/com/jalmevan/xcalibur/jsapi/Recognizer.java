@@ -10,7 +10,9 @@ import com.jalmevan.xcalibur.util.Properties;
 import com.talmezo.audio.IAudioStream;
 import com.talmezo.audio.IRecorder;
 import com.talmezo.audio.IVoiceActivityDetector;
+import com.talmezo.audio.ISampleStream;
 import com.talmezo.audio.RecorderFactory;
+import com.talmezo.audio.SampleStreamLogger;
 import com.talmezo.base.IObjectDescriptor;
 import com.talmezo.grammar.IGrammarSet;
 import com.talmezo.grammar.IRuleGrammarJsgf;
@@ -155,7 +157,11 @@ public class Recognizer implements javax.speech.recognition.Recognizer
     if (listener_ != null)
       return;
     engineState_ = ALLOCATED | RESUMED;
-    listener_ = new Thread(this::listen, "Recognizer " + mode_.getModeName());
+    listener_ = new Thread(new Runnable()
+    {
+      public void run()
+        {listen();}
+    }, "Recognizer " + mode_.getModeName());
     listener_.setDaemon(true);
     listener_.start();
   }
@@ -228,6 +234,9 @@ public class Recognizer implements javax.speech.recognition.Recognizer
    */
   private void recognize(IAudioStream audio)
   {
+    // A logged stream lets the result keep its audio when result audio is provided.
+    if (properties_.isResultAudioProvided() && audio instanceof ISampleStream)
+      audio = SampleStreamLogger.construct((ISampleStream)audio);
     Result result = new Result(audio);
     ResultListener[] listeners;
     synchronized (this)
