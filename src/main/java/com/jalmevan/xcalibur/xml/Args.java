@@ -61,6 +61,13 @@ public class Args extends Descriptor {
         return getArg(index).getObject(autoBuild);
     }
 
+    /** The args are kept in args_, not as child nodes, so their objects are cleared here. */
+    void removeAllObjects() throws Throwable {
+        for (int i = 0; i < args_.size(); i++)
+            ((Descriptor) args_.elementAt(i)).removeAllObjects();
+        super.removeAllObjects();
+    }
+
     /**
      * Non-Descriptor children are dropped and return null, and a Descriptor with no type throws
      * Error, so args_ holds only typed descriptors.

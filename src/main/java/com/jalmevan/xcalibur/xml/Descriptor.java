@@ -603,6 +603,9 @@ public class Descriptor implements Node, Serializable
       for(int i = 0, len = nl.getLength(); i < len; i++)
          if(nl.item(i) instanceof Descriptor)
             ((Descriptor)nl.item(i)).removeAllObjects();
+      // The args are held in args_, not as child nodes.
+      if(args_ != null)
+         args_.removeAllObjects();
       
       setObject(null);
    } 

@@ -2,6 +2,7 @@ package com.jalmevan.xcalibur.xml;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -68,6 +69,20 @@ class DocumentTest {
 			SetterGroup rebuilt = (SetterGroup) loaded.forName("front").getObject(true);
 			assertSame(rebuilt.getFirst(), rebuilt.getAll()[0]);
 		}
+	}
+
+	@Test
+	void removeAllObjectsClearsTheObjectsBuiltThroughArgs() throws Throwable {
+		Document doc = parse(CONFIG);
+		SetterGroup old = (SetterGroup) doc.forName("front").getObject(true);
+
+		doc.removeAllObjects();
+		SetterGroup rebuilt = (SetterGroup) doc.forName("front").getObject(true);
+		AttributeSetter gain = (AttributeSetter) doc.forName("gain").getObject(true);
+		assertNotSame(old.getFirst(), gain);
+		assertSame(gain, rebuilt.getFirst());
+		assertSame(gain, rebuilt.getAll()[0]);
+		assertNotSame(old.getAll()[1], rebuilt.getAll()[1]);
 	}
 
 	@Test
