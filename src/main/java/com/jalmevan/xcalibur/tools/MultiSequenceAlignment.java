@@ -235,8 +235,8 @@ public class MultiSequenceAlignment<W, Cost extends MultiSequenceAlignmentCost<C
      */
     private SearchState<Cost> computeAlignment(List<List<Integer>> vocabIdxList, List<List<List<List<SearchState<Cost>>>>> dpTable)
     {
-        // PriorityQueue rejects a capacity below 1, so the first sequence must not be empty here.
-        PriorityQueue<SearchState<Cost>> open = new PriorityQueue<SearchState<Cost>>(vocabIdxList.get(0).size());
+        // PriorityQueue rejects a capacity below 1, so an empty first sequence gets a capacity of 1.
+        PriorityQueue<SearchState<Cost>> open = new PriorityQueue<SearchState<Cost>>(Math.max(1, vocabIdxList.get(0).size()));
         // Maps each position vector to the cheapest state found for it. Queue entries that differ
         // from the mapped state are stale.
         HashMap<HashableIntArray, SearchState<Cost>> stateLookup = new HashMap<HashableIntArray, SearchState<Cost>>();

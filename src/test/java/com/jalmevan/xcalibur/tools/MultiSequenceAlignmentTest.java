@@ -3,6 +3,8 @@ package com.jalmevan.xcalibur.tools;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -36,6 +38,20 @@ class MultiSequenceAlignmentTest {
         assertArrayEquals(new Integer[] {0, 0, 0}, al.get(0));
         assertArrayEquals(new Integer[] {1, 1, null}, al.get(1));
         assertArrayEquals(new Integer[] {2, 2, 1}, al.get(2));
+    }
+
+    @Test
+    void alignsAnEmptyFirstSequence() {
+        List<List<String>> seqs = new ArrayList<List<String>>();
+        seqs.add(new ArrayList<String>());
+        seqs.add(Arrays.asList("stop"));
+        seqs.add(Arrays.asList("stop", "now"));
+        AlignmentResult<String, FloatCost> r =
+            MultiSequenceAlignmentTools.align(seqs, new PairwiseAlignCost<String>());
+        assertEquals(4.0f, r.cost_.cost_);
+        assertEquals(2, r.alignment_.size());
+        assertArrayEquals(new Integer[] {null, 0, 0}, r.alignment_.get(0));
+        assertArrayEquals(new Integer[] {null, null, 1}, r.alignment_.get(1));
     }
 
     @Test
