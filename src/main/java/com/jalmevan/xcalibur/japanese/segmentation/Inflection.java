@@ -135,7 +135,8 @@ public class Inflection
       // Never null here, because every ending that passes the switch is in the table. Example: く
       // is in row 1, so 書く gives 書か, 書き, 書け and 書こう.
       int rowOfChar = ((Integer) kanaHash_.get (charS)).intValue ();
-      String weiRenType = kanaTable_[rowOfChar][0];
+      // The 未然形 of a う-verb takes わ, not the あ of its row: 買う gives 買わ.
+      String weiRenType = (lastWChar == 'う') ? "わ" : kanaTable_[rowOfChar][0];
       String renDaiType = kanaTable_[rowOfChar][1];
       String renYouType = kanaTable_[rowOfChar][3];
       String charNoO = kanaTable_[rowOfChar][4];

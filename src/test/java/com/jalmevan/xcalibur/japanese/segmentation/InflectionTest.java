@@ -22,6 +22,7 @@ class InflectionTest {
         assertEquals("書こう かこう", f.get("動詞:意志形"));
         assertEquals(12, f.size());
         assertEquals("読んだ よんだ", infl.inflect("読む", "よむ", "動詞:子音動詞").get("動詞:タ形"));
+        assertEquals("言わ いわ", infl.inflect("言う", "いう", "動詞:子音動詞").get("動詞:未然形"));
     }
 
     @Test
