@@ -335,7 +335,7 @@ public class Labeler
                feature.getCurrentFrame(frame);
                scoreCache.add(regFrameX, frame);
                done = !feature.nextFrame();
-               if (featureUpdateHypo != null && (frameX + 1) % featureUpdateFrameN_ == 0)
+               if (featureUpdateHypo != null && (regFrameX + 1) % featureUpdateFrameN_ == 0)
                   updateFeatureOnFinalizedTokens(feature, featureUpdateHypo, regFrameX-featureUpdateFrameN_);
                ++regFrameX;
             }
