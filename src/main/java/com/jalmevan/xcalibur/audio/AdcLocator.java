@@ -220,8 +220,8 @@ public class AdcLocator {
                 adc = dir + "/" + file + "." + ext;
 
         int idx = adc.indexOf('/');
-        String lbl = adc.substring(0, idx);
-        String name = adc.substring(idx + 1);
+        String lbl = idx < 0 ? adc : adc.substring(0, idx);
+        String name = idx < 0 ? null : adc.substring(idx + 1);
         String path;
         if (adcPaths_.containsKey(lbl))
             path = (String)adcPaths_.get(lbl);
@@ -229,7 +229,7 @@ public class AdcLocator {
             return null;
         }
 
-        AdcLocation location = new AdcLocation(path + "/" + name);
+        AdcLocation location = new AdcLocation(name == null ? path : path + "/" + name);
 
         location.setHeaderN(headerN);
         location.setEncoding(encoding);
@@ -378,6 +378,13 @@ public class AdcLocator {
         if ( to <= 0 )
             to = -1;
 
+        if ( to > 0 && to - from <= 0 ) {
+            fisDsrFile.close();
+            fisDsrFile.dispose();
+            throw new RuntimeException("Invalid param (from,to)=(" + location.getFrom()
+                    + "," + location.getTo() + ")" + location.getFileName() );
+        }
+
         InputStream2DsrStream fis = null;
         if (!debug)
         {
@@ -394,10 +401,6 @@ public class AdcLocator {
             ois.dispose();
         }
 
-        if ( to > 0 && to - from <= 0 ) {
-            throw new RuntimeException("Invalid param (from,to)=(" + location.getFrom()
-                    + "," + location.getTo() + ")" + adcFileName_ );
-        }
         logger = DsrStreamLogger.construct( fis );
 
         int currend = 0;
@@ -457,6 +460,14 @@ public class AdcLocator {
     			encoding.equals("ulaw") ||
     			encoding.equals("alaw") ||
     			encoding.equals("lin") ) {
+    		if (adcFileName_ != null)
+    			try {
+    				adcFile_.close();
+    			}
+    			catch (Exception e) {
+    				throw new IOException("Couldn't close file " + adcFileName_ + ": " + e.getMessage());
+    			}
+    		adcFileName_ = null;
     		try
     		{
     			adcFile_.open(location.getFileName(),
@@ -469,6 +480,7 @@ public class AdcLocator {
     		{
     			throw new IOException("Couldn't open file " + location.getFileName() + ": " + e.getMessage());
     		}
+    		adcFileName_ = location.getFileName();
     		AdcUtt ret = adcFile_.read(location.getFileName(),
     				location.getChannelX(),
     				location.getFrom(),
