@@ -33,7 +33,10 @@ public class BinaryClassifier extends RefObject {
         // Uses the base package's stream types rather than java.io, and closes the stream after
         // writing.
         ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(filename));
-        saveObject(stream);
-        stream.close();
+        try {
+            saveObject(stream);
+        } finally {
+            stream.close();
+        }
     }
 }
