@@ -55,7 +55,7 @@ public class EditableStreamRecorder
 
 
   
-  public int getPlaybackTime()
+  public synchronized int getPlaybackTime()
   {
     int time;
     // While playing, the time is the player clock minus the stream start plus the start offset.
