@@ -67,10 +67,11 @@ public class PlayerListenerJavaAdapter extends RefObject implements Runnable
             Method method = listener_.getClass().getMethod(getNextEventsMethodName(),paramClasses);
             params[0] = getNextEventsParam();
             method.invoke(listener_,params);
-            removeNextEvent();
           } catch (Throwable e) {
             System.err.println("PlayerListenerJavaAdapter.run caught exception from listener: "+e);
             e.printStackTrace(System.err);
+          } finally {
+            removeNextEvent();
           }
         }
         // The stop flag is checked only after the queue is drained, so events still pending at
