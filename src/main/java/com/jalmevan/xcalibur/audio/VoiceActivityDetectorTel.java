@@ -37,8 +37,14 @@ public class VoiceActivityDetectorTel extends com.talmezo.audio.IVoiceActivityDe
 		// The one-argument FileOutputStream opens in OVERWRITE mode, so an existing file at that
 		// path is replaced.
 		com.jalmevan.xcalibur.base.ObjectOutputStream oos = new com.jalmevan.xcalibur.base.ObjectOutputStream(new com.jalmevan.xcalibur.base.FileOutputStream(file));
-		saveObject(oos);
-		oos.close();
+		try
+		 {
+			saveObject(oos);
+		}
+		finally
+		 {
+			oos.close();
+		}
 	}
 	
 	
