@@ -291,7 +291,9 @@ public class LineParser
 	 * @param key
 	 */
 	public Object getValue(String key)
-	{	return getValue(hash_.get(key).intValue());
+	{	Integer ix=hash_.get(key);
+		if (ix==null) return null;
+		return getValue(ix.intValue());
 	}
 	/**
 	 * The typed getters throw NoSuchElementException when there is neither a value nor a default.
