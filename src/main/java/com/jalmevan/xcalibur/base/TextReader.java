@@ -62,11 +62,16 @@ public class TextReader extends BufferedReader {
         final String fileName, final String encoding ) 
         throws IOException {
 		InputStream stream = new java.io.FileInputStream( fileName );
-		// Gzip is chosen only by the ".gz" suffix, and the test is case-sensitive: "a.GZ" is read
-		// as plain bytes.
-		if( fileName.endsWith( ".gz" ) ) {
-			stream = new GZIPInputStream( stream );
+		try {
+			// Gzip is chosen only by the ".gz" suffix, and the test is case-sensitive: "a.GZ" is read
+			// as plain bytes.
+			if( fileName.endsWith( ".gz" ) ) {
+				stream = new GZIPInputStream( stream );
+			}
+			return( new java.io.InputStreamReader( stream, encoding ) );
+		} catch( final IOException e ) {
+			stream.close();
+			throw( e );
 		}
-		return( new java.io.InputStreamReader( stream, encoding ) );
 	}
 }
