@@ -75,7 +75,9 @@ public class TextWriter extends BufferedWriter {
 			final String fileName, 
 			final String encoding, 
 			final boolean append ) throws IOException {
-		OutputStream stream = new java.io.FileOutputStream( fileName, append );
+		final OutputStream fileStream = new java.io.FileOutputStream( fileName, append );
+		OutputStream stream = fileStream;
+		try {
 		if( fileName.endsWith( ".gz" ) ) {
 			// Compressed output is complete only after close(). flush() alone leaves the gzip
 			// trailer unwritten.
@@ -84,5 +86,9 @@ public class TextWriter extends BufferedWriter {
 		// Fully qualified because this package defines its own OutputStreamWriter, which would
 		// otherwise be picked.
 		return( new java.io.OutputStreamWriter( stream, encoding ) );
+		} catch( final IOException e ) {
+			fileStream.close();
+			throw( e );
+		}
 	}
 }
