@@ -249,6 +249,7 @@ public class UrlLib {
       // getContent may return an object decoded by a content handler; only a raw stream is
       // accepted.
       if (content instanceof InputStream) {
+        try {
         if (contentLength == 0) {
           return null;
         } else if (contentLength > 0) { // known length, read it all at once
@@ -272,6 +273,10 @@ public class UrlLib {
         }
         // Raw bytes; any charset named in the content type is left for the caller to apply.
         return data;
+        } finally {
+          ((InputStream) content).close();
+          httpConn.disconnect();
+        }
       } else {
         throw new ProtocolException();
       }
