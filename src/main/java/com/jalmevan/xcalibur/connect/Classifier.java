@@ -65,10 +65,14 @@ public class Classifier extends Learner {
      */
     public static Classifier loadObject(String fileName) {
         ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(fileName));
-        Classifier classifier = new Classifier(objIn);
-        // The stream is closed once the native constructor has returned, so the classifier must
-        // not need it afterwards.
-        objIn.close();
+        Classifier classifier;
+        try {
+            classifier = new Classifier(objIn);
+        } finally {
+            // The stream is closed once the native constructor has returned, so the classifier must
+            // not need it afterwards.
+            objIn.close();
+        }
         return classifier;
     }
 
@@ -91,7 +95,7 @@ public class Classifier extends Learner {
         // ------------------------------------------------------
         // Return class type
         public Class getType() {
-            return HnnPredictor.class;
+            return Classifier.class;
         }
 
         // ------------------------------------------------------
