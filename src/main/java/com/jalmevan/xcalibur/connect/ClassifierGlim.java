@@ -141,10 +141,13 @@ public class ClassifierGlim extends Classifier {
      */
     public static Classifier loadObject(String fileName) {
         ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(fileName));
-        Classifier classifier = new ClassifierGlim(objIn);
-        // Closed right after the native read.
-        objIn.close();
-        return classifier;
+        try {
+            Classifier classifier = new ClassifierGlim(objIn);
+            return classifier;
+        } finally {
+            // Closed right after the native read.
+            objIn.close();
+        }
     }
 
     // ------------------------------------------------------
