@@ -147,10 +147,12 @@ public class ClassifierMlp extends Classifier {
      */
     public static Classifier loadObject(String fileName) {
         ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(fileName));
-        ClassifierMlp machine = new ClassifierMlp(objIn);
-        // The stream is closed once the native constructor has returned.
-        objIn.close();
-        return machine;
+        try {
+            return new ClassifierMlp(objIn);
+        } finally {
+            // The stream is closed once the native constructor has returned or thrown.
+            objIn.close();
+        }
     }
 
     // ------------------------------------------------------
