@@ -110,9 +110,12 @@ public class DnnModeler extends ModelerFeature {
             // Priors are loaded after the modeler exists and before it is registered or its child
             // nodes are built.
             FileInputStream in = new FileInputStream(href2fileName(priors));
-            dnnModeler.loadModelPriors(in);
-            // Closed right after loading; the modeler must not need the stream afterwards.
-            in.close();
+            try {
+                dnnModeler.loadModelPriors(in);
+            } finally {
+                // Closed right after loading; the modeler must not need the stream afterwards.
+                in.close();
+            }
             if (register)
                 setObject(dnnModeler);
 
