@@ -59,8 +59,12 @@ public class HnnClassifier extends HnnPredictor {
      */
     public static HnnPredictor loadObject(String fileName) {
         ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(fileName));
-        HnnClassifier classifier = new HnnClassifier(objIn);
-        objIn.close();
+        HnnClassifier classifier;
+        try {
+            classifier = new HnnClassifier(objIn);
+        } finally {
+            objIn.close();
+        }
         return classifier;
     }
 
