@@ -49,8 +49,12 @@ public class HnnItem extends RefObject {
      */
     public static HnnItem loadObject(String fileName, HnnTree parent) {
         ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(fileName));
-        HnnItem item = new HnnItem(objIn, parent);
-        objIn.close();
+        HnnItem item;
+        try {
+            item = new HnnItem(objIn, parent);
+        } finally {
+            objIn.close();
+        }
         return item;
     }
 
@@ -59,9 +63,12 @@ public class HnnItem extends RefObject {
      */
     public void saveObject(String fileName, HnnTree parent) {
         ObjectOutputStream objOut = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(objOut, parent);
-        // Closing the stream after the native save has returned.
-        objOut.close();
+        try {
+            saveObject(objOut, parent);
+        } finally {
+            // Closing the stream after the native save has returned.
+            objOut.close();
+        }
     }
 
 }
