@@ -30,8 +30,11 @@ public class HnnLeaf extends HnnItem {
 		HnnLeaf leaf;
 
 		in = new ObjectInputStream(new FileInputStream(fileName));
-		leaf = new HnnLeaf(in, parent);
-		in.close();
+		try {
+			leaf = new HnnLeaf(in, parent);
+		} finally {
+			in.close();
+		}
 
 		return leaf;
 	}
