@@ -67,8 +67,11 @@ public class HnnNode extends HnnItem {
 		HnnNode node;
 
 		in = new ObjectInputStream(new FileInputStream(fileName));
-		node = new HnnNode(in, parent);
-		in.close();
+		try {
+			node = new HnnNode(in, parent);
+		} finally {
+			in.close();
+		}
 
 		return node;
 	}
