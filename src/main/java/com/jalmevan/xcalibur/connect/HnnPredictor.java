@@ -43,8 +43,11 @@ public class HnnPredictor extends RefObject {
 		HnnPredictor result;
 
 		in = new ObjectInputStream(new FileInputStream(fileName));
-		result = new HnnPredictor(in);
-		in.close();
+		try {
+			result = new HnnPredictor(in);
+		} finally {
+			in.close();
+		}
 
 		return result;
 	}
@@ -56,8 +59,11 @@ public class HnnPredictor extends RefObject {
 		ObjectOutputStream out;
 
 		out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public native void saveObject(ObjectOutputStream out);
