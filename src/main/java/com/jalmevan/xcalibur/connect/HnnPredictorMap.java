@@ -41,8 +41,11 @@ public class HnnPredictorMap extends RefObject {
 		ObjectInputStream in;
 
 		in = new ObjectInputStream(new FileInputStream(fileName));
-		load(in);
-		in.close();
+		try {
+			load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public native void load(ObjectInputStream in);
@@ -51,8 +54,11 @@ public class HnnPredictorMap extends RefObject {
 		ObjectOutputStream out;
 
 		out = new ObjectOutputStream(new FileOutputStream(fileName));
-		save(out);
-		out.close();
+		try {
+			save(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public native void save(ObjectOutputStream out);
@@ -64,8 +70,11 @@ public class HnnPredictorMap extends RefObject {
 		ObjectOutputStream out;
 
 		out = new ObjectOutputStream(new FileOutputStream(fileName));
-		save(out);
-		out.close();
+		try {
+			save(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -77,9 +86,12 @@ public class HnnPredictorMap extends RefObject {
 		HnnPredictorMap map;
 
 		in = new ObjectInputStream(new FileInputStream(fileName));
-		map = new HnnPredictorMap();
-		map.load(in);
-		in.close();
+		try {
+			map = new HnnPredictorMap();
+			map.load(in);
+		} finally {
+			in.close();
+		}
 
 		return map;
 	}
@@ -105,7 +117,7 @@ public class HnnPredictorMap extends RefObject {
 				boolean done) throws Throwable {
 			Object result = descr.getObject(done);
 
-			if ((result != null) && (descr instanceof Descriptor))
+			if (result instanceof HnnPredictor)
 				((HnnPredictorMap) parent).put((HnnPredictor) result);
 			if (done)
 				removeChild(descr);
