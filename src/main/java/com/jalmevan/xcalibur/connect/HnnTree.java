@@ -233,8 +233,11 @@ public class HnnTree extends ModelerFeature {
 		ObjectOutputStream out;
 
 		out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveAccus(out);
-		out.close();
+		try {
+			saveAccus(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public native void loadAccus(ObjectInputStream in);
@@ -243,8 +246,11 @@ public class HnnTree extends ModelerFeature {
 		ObjectInputStream in;
 
 		in = new ObjectInputStream(new FileInputStream(fileName));
-		loadAccus(in);
-		in.close();
+		try {
+			loadAccus(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public native void clearCounts();
@@ -305,16 +311,22 @@ public class HnnTree extends ModelerFeature {
 		ObjectOutputStream out;
 
 		out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public void savePartial(String fileName) {
 		ObjectOutputStream out;
 
 		out = new ObjectOutputStream(new FileOutputStream(fileName));
-		savePartial(out);
-		out.close();
+		try {
+			savePartial(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -326,8 +338,11 @@ public class HnnTree extends ModelerFeature {
 		HnnTree result;
 
 		in = new ObjectInputStream(new FileInputStream(fileName));
-		result = loadPartial(in, pc);
-		in.close();
+		try {
+			result = loadPartial(in, pc);
+		} finally {
+			in.close();
+		}
 
 		return result;
 	}
@@ -362,7 +377,7 @@ public class HnnTree extends ModelerFeature {
 				boolean done) throws Throwable {
 			Object result = descr.getObject(done);
 
-			if ((result != null) && (descr instanceof Descriptor))
+			if (result instanceof HnnItem)
 				((HnnTree) parent).put((HnnItem) result);
 			if (done)
 				removeChild(descr);
