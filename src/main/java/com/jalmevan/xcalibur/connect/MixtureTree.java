@@ -76,22 +76,22 @@ public class MixtureTree extends ModelerFeature {
   /**
    * Opens the file, loads into this tree, then closes the stream.
    */
-  public void load(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); load(ois); ois.close(); }
+  public void load(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); try { load(ois); } finally { ois.close(); } }
   public native void save(ObjectOutputStream oos);
-  public void save(String fn) { ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fn)); save(oos); oos.close(); }
+  public void save(String fn) { ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fn)); try { save(oos); } finally { oos.close(); } }
   /**
    * Writes exactly what save(String) writes.
    */
-  public void saveObject(String fn) { ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fn)); save(oos); oos.close(); }
+  public void saveObject(String fn) { ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fn)); try { save(oos); } finally { oos.close(); } }
   /**
    * Always builds a new tree on the given map before loading, so the loaded data is bound to that
    * map.
    */
-  public static MixtureTree loadObject(String fn, MixtureMap model) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); MixtureTree mixture_tree = new MixtureTree(model); mixture_tree.load(ois); ois.close(); return mixture_tree; }
+  public static MixtureTree loadObject(String fn, MixtureMap model) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); MixtureTree mixture_tree; try { mixture_tree = new MixtureTree(model); mixture_tree.load(ois); } finally { ois.close(); } return mixture_tree; }
   /**
    * Loads into this existing tree with the same steps as load(String); no new tree is made.
    */
-  public void loadObjectAdd(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); load(ois); ois.close(); }
+  public void loadObjectAdd(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); try { load(ois); } finally { ois.close(); } }
 
   /**
    * Builds a MixtureTree from an XML element; "href" selects loading from a file.
@@ -105,7 +105,7 @@ public class MixtureTree extends ModelerFeature {
      */
     public Object buildDescriptor(com.jalmevan.xcalibur.xml.Descriptor descriptor, Object parent, boolean evalOption) throws Throwable {
       Object obj = descriptor.getObject(evalOption);
-      if (obj!=null && descriptor instanceof MixtureTree.Descriptor) {
+      if (obj instanceof MixtureTreeItem) {
         MixtureTree mixtureTree = (MixtureTree)parent;
         MixtureTreeItem item = (MixtureTreeItem)obj;
         mixtureTree.put(item);
