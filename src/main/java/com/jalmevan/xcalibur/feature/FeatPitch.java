@@ -24,7 +24,7 @@ import com.jalmevan.xcalibur.xml.Node;
  *  <dt>Input Dimensions:</dt>
  *  <dd>  window size </dd>
  *  <dt>Output Dimensions:</dt>
- *  <dd>  one </dd>
+ *  <dd>  one, or two with shallEmitPitchPlusNormCrossCorr on </dd>
  *  <dt>Resource Requirements:</dt>
  *  <dd>  none </dd>
  *  <dt>Comments: </dt>
@@ -43,6 +43,11 @@ public class FeatPitch extends Feature
 	 * constructor fills the slot, so after the handle constructor the array holds one null.
 	 */
 	private Feature[] srcFeatures_ = new Feature [1];
+
+	/**
+	 * True when the feature was built to emit a pitch/corr. pair per frame.
+	 */
+	private boolean emitsPair_ = false;
 
 	/**
 	 * Protected constructor, called from derived classes only.
@@ -88,12 +93,13 @@ public class FeatPitch extends Feature
 	 * Returns the dimension of this <code>FeatPitch</code> feature.
 	 *
 	 * @return
-	 * 	One, for a scalar data value for each frame of input.
+	 * 	One for a scalar data value for each frame of input, or two
+	 * 	when a pitch/corr. pair is emitted.
 	 */
 	public int getDimN ()
 		{
-		// Fixed at one in Java, with no native call.
-		return 1;
+		// Decided in Java, with no native call.
+		return emitsPair_ ? 2 : 1;
 		}
 
 	/**
@@ -208,6 +214,7 @@ public class FeatPitch extends Feature
 			subj.setCorrelationThreshold (correlationThreshold);
 			subj.setShallEmitPitchPlusNormCrossCorr (
 				shallEmitPitchPlusNormCrossCorr);
+			subj.emitsPair_ = shallEmitPitchPlusNormCrossCorr;
 			if (name != null)
 				{
 				subj.setName (name);
