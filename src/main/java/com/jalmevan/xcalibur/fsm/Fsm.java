@@ -66,9 +66,16 @@ public class Fsm extends RefObject
 	public static Fsm loadObject(String fileName, Vocab input, Vocab output)
 	{
 		ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(fileName));
-		Fsm fsm = new Fsm(objectInputStream, input, output);
-		// The stream is closed only after the Fsm has been constructed from it.
-		objectInputStream.close();
+		Fsm fsm;
+		try
+		{
+			fsm = new Fsm(objectInputStream, input, output);
+		}
+		finally
+		{
+			// The stream is closed once the Fsm has been constructed from it, or construction failed.
+			objectInputStream.close();
+		}
 
 		return fsm;
 	}
@@ -80,8 +87,14 @@ public class Fsm extends RefObject
 	public void saveObject(String outputFSMFile)
 	{
 		ObjectOutputStream objectOutputStream = new ObjectOutputStream(new FileOutputStream(outputFSMFile));
-		saveObject(objectOutputStream);
-		objectOutputStream.close();
+		try
+		{
+			saveObject(objectOutputStream);
+		}
+		finally
+		{
+			objectOutputStream.close();
+		}
 	}
 
 	public native void saveObject(ObjectOutputStream objectOutputStream);
