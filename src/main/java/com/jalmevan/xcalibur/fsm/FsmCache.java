@@ -42,8 +42,15 @@ public class FsmCache extends Fsm
 	public static Fsm loadObject(String fileName, Vocab input, Vocab output)
 	{
 		ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(fileName));
-		Fsm fsm = new FsmCache(objectInputStream, input, output);
-		objectInputStream.close();
+		Fsm fsm;
+		try
+		{
+			fsm = new FsmCache(objectInputStream, input, output);
+		}
+		finally
+		{
+			objectInputStream.close();
+		}
 
 		return fsm;
 	}
