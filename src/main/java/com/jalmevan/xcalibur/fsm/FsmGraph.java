@@ -128,9 +128,13 @@ public class FsmGraph extends Fsm {
 	 */
 	public static Fsm loadObject(String fileName, Vocab input, Vocab output) {
 		ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(fileName));
-		FsmGraph fsm = new FsmGraph(objectInputStream, input, output);
-		// The stream is closed only after construction has read from it.
-		objectInputStream.close();
+		FsmGraph fsm;
+		try {
+			fsm = new FsmGraph(objectInputStream, input, output);
+		} finally {
+			// The stream is closed after construction has read from it, or if construction fails.
+			objectInputStream.close();
+		}
 
 		return fsm;
 	}
