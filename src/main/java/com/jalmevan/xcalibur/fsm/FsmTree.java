@@ -138,9 +138,16 @@ public class FsmTree extends com.jalmevan.xcalibur.fsm.Fsm
     public static Fsm loadObject(String filename, Vocab inv, Vocab outv)
     {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(filename));
-        // The stream is closed only after the tree has been fully read.
-        FsmTree obj = new FsmTree(is, inv, outv);
-        is.close();
+        // The stream is closed once reading ends, whether or not the tree was read.
+        FsmTree obj;
+        try
+        {
+            obj = new FsmTree(is, inv, outv);
+        }
+        finally
+        {
+            is.close();
+        }
         return obj;
     }
 
