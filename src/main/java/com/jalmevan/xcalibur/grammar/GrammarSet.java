@@ -101,8 +101,14 @@ public class GrammarSet extends IGrammarSet
     {
         // The stream is closed once the set has been written.
         ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(filename));
-        saveObject(os);
-        os.close();
+        try
+        {
+            saveObject(os);
+        }
+        finally
+        {
+            os.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream os);
@@ -112,9 +118,14 @@ public class GrammarSet extends IGrammarSet
     {
         // The stream is closed only after the set has been fully read.
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(filename));
-        GrammarSet obj = new GrammarSet(is);
-        is.close();
-        return obj;
+        try
+        {
+            return new GrammarSet(is);
+        }
+        finally
+        {
+            is.close();
+        }
     }
 
 
@@ -171,8 +182,15 @@ public class GrammarSet extends IGrammarSet
                                         new FileInputStream(href2fileName(gf)),
                                         CharSetProvider.charSetForName(gfse));
 
-                        // Every grammar loaded from the list is enabled.
-                        RuleGrammarJsgfFactory.loadJsgf(isr, isLoadDep, ox).setEnabled(true);
+                        try
+                        {
+                            // Every grammar loaded from the list is enabled.
+                            RuleGrammarJsgfFactory.loadJsgf(isr, isLoadDep, ox).setEnabled(true);
+                        }
+                        finally
+                        {
+                            isr.close();
+                        }
                     }
                 }
 
