@@ -178,8 +178,16 @@ public class RuleGrammarJsgf extends IRuleGrammarJsgf
             Log.getInfo().writeln("Loading grammar '" + grammarName + "' from binary file '" + binaryFileName + "'\n");
             // Imports are skipped here and loaded once below, after the grammar is registered with
             // its final top-level flag.
-            rg = loadJsgf(new ObjectInputStream(new FileInputStream(binaryFileName)), false, grammar_set);
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(binaryFileName));
+            try
+            {
+                rg = loadJsgf(ois, false, grammar_set);
+            } finally
+            {
+                ois.close();
+            }
         } else
+        try
         {
             Log.getInfo().writeln("Loading grammar '" + grammarName + "' from text file '" + fileName + "'\n");
             StringWriter sw = new StringWriter();
@@ -224,6 +232,11 @@ public class RuleGrammarJsgf extends IRuleGrammarJsgf
             // encoding null.
             rg.setLocale(locale);
             rg.setEncoding(encoding);
+        } finally
+        {
+            headerStream.close();
+            if(contentStream != null)
+                contentStream.close();
         }
         rg.setContext(context);
         // A grammar already in the set as top-level keeps that status when it is reached again as
