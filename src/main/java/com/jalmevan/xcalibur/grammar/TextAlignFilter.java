@@ -54,8 +54,12 @@ public class TextAlignFilter extends RefObject
             String href = getAttribute("href", true);
             Log.getInfo().writeln("<TextAlignFilter href=\"" + href + "\"/>");
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(href)));
-            TextAlignFilter filter = new TextAlignFilter(in);
-            in.close();
+            TextAlignFilter filter;
+            try {
+                filter = new TextAlignFilter(in);
+            } finally {
+                in.close();
+            }
             if (build)
                 setObject(filter);
             buildNodes(filter, build);
