@@ -127,19 +127,25 @@ public class DurModelMap extends RefObject
 	public static DurModelMap loadObject(String href)
 	{
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(href));
-		DurModelMap map = new DurModelMap(is);
-		map.load(is);
-		is.close();
-		return map;
+		try {
+			DurModelMap map = new DurModelMap(is);
+			map.load(is);
+			return map;
+		} finally {
+			is.close();
+		}
 	}
 
 	public void saveObject(String href)
 	{
 		// Object data is written before user data; loadObject reads them back in the same order.
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(href));
-		saveObject(os);
-		save(os);
-		os.close();
+		try {
+			saveObject(os);
+			save(os);
+		} finally {
+			os.close();
+		}
 	}
 
 	/** Save object. */
