@@ -48,13 +48,16 @@ public class HmmDict extends RefObject
 	/** Load Hmm dictionary from dump stream (without any language model). */
 	public static HmmDict loadObject(String href, HmmMap hmmMap, Dict dict) {
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(href));
-		// maxTriLm is always 2500 here, whatever was used before saving; the content then comes
-		// from the shallow dump.
-		HmmDict hmmDict = new HmmDict(hmmMap, dict, 2500);
-		// Reads only the shallow dump written by saveShallow; no language model is restored.
-		hmmDict.loadShallow(is);
-		is.close();
-		return hmmDict;
+		try {
+			// maxTriLm is always 2500 here, whatever was used before saving; the content then comes
+			// from the shallow dump.
+			HmmDict hmmDict = new HmmDict(hmmMap, dict, 2500);
+			// Reads only the shallow dump written by saveShallow; no language model is restored.
+			hmmDict.loadShallow(is);
+			return hmmDict;
+		} finally {
+			is.close();
+		}
 	}
 
 	/** Save Hmm dictionary (without any language model) in dump stream. */
@@ -62,8 +65,11 @@ public class HmmDict extends RefObject
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(href));
 		// Only the shallow dump is written; loadObject takes the HmmMap and Dict as arguments
 		// rather than reading them from the stream.
-		saveShallow(os);
-		os.close();
+		try {
+			saveShallow(os);
+		} finally {
+			os.close();
+		}
 	}
 
 	/** Dump the dictionary to the specified stream (without any language model). */
