@@ -144,26 +144,33 @@ public class LabelMap extends RefObject implements ContentHandler {
     loadObject( String file_name, Vocab vocab, HmmMap hmm_map )
     {
         ObjectInputStream ois = new ObjectInputStream( new FileInputStream( file_name ) );
-        LabelMap map = new LabelMap( ois, vocab, hmm_map );
-        ois.close();
-        return map;
+        try {
+            return new LabelMap( ois, vocab, hmm_map );
+        } finally {
+            ois.close();
+        }
     }
 
     public static LabelMap
     loadObject( String file_name, Vocab vocab, AbstractInstMap anst_map )
     {
         ObjectInputStream ois = new ObjectInputStream( new FileInputStream( file_name ) );
-        LabelMap map = new LabelMap( ois, vocab, anst_map );
-        ois.close();
-        return map;
+        try {
+            return new LabelMap( ois, vocab, anst_map );
+        } finally {
+            ois.close();
+        }
     }
 
     public void
     saveObject(String file_name)
     {
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file_name));
-        save(oos);
-        oos.close();
+        try {
+            save(oos);
+        } finally {
+            oos.close();
+        }
     }
 
 
@@ -177,8 +184,11 @@ public class LabelMap extends RefObject implements ContentHandler {
     save(String file_name)
     {
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file_name));
-        save(oos);
-        oos.close();
+        try {
+            save(oos);
+        } finally {
+            oos.close();
+        }
     }
 
     /**
@@ -224,9 +234,10 @@ public class LabelMap extends RefObject implements ContentHandler {
         int token_type = 0;
         // The outer nextToken() call skips the EOL that ended the previous line. A blank line
         // yields EOL at once, so nothing is added for it.
+        try {
         for( token_type = st.nextToken(); token_type != StreamTokenizer.getTTEOF(); token_type = st.nextToken() ) {
             int token_idx = 0;
-            while( token_type != StreamTokenizer.getTTEOL() ) {
+            while( token_type != StreamTokenizer.getTTEOL() && token_type != StreamTokenizer.getTTEOF() ) {
                 if ( token_idx == 0 ) {
                     if ( st.getSval().equals("Label") ) {
                         is_label_item = true;
@@ -272,7 +283,9 @@ public class LabelMap extends RefObject implements ContentHandler {
             }
         }
 
-        rdr.close();
+        } finally {
+            rdr.close();
+        }
     }
 
     // XML format read/write methods
@@ -544,7 +557,12 @@ public class LabelMap extends RefObject implements ContentHandler {
             if ( null != hRef ) {
                 Log.getInfo().write( "<LabelMap href=\"" + hRef + "\"/>\n" );
                 
-                labelMap.load( new ObjectInputStream( new FileInputStream( href2fileName( hRef ) ) ) );
+                ObjectInputStream ois = new ObjectInputStream( new FileInputStream( href2fileName( hRef ) ) );
+                try {
+                    labelMap.load( ois );
+                } finally {
+                    ois.close();
+                }
             }
             
             // With childrenFirst, the map is passed to setObject before buildNodes runs; otherwise
