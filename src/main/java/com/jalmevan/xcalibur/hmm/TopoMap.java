@@ -148,10 +148,13 @@ public class TopoMap extends Modeler {
   public static TopoMap loadObject(String fileName, AbstractInstMap instMap) {
     // The caller's instance map is attached before loadShallow reads the stream.
     ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileName));
-    TopoMap tpgyMap = new TopoMap(instMap);
-    tpgyMap.loadShallow(in);
-    in.close();
-    return tpgyMap;
+    try {
+      TopoMap tpgyMap = new TopoMap(instMap);
+      tpgyMap.loadShallow(in);
+      return tpgyMap;
+    } finally {
+      in.close();
+    }
   }
 
   /**
@@ -160,8 +163,11 @@ public class TopoMap extends Modeler {
   public void saveObject(String fileName) {
     // Writes through saveShallow, the counterpart of the loadShallow call in loadObject.
     ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveShallow(out);
-    out.close();
+    try {
+      saveShallow(out);
+    } finally {
+      out.close();
+    }
   }
   public native void saveShallow(ObjectOutputStream out);
 
