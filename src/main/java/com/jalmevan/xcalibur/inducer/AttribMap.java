@@ -53,10 +53,16 @@ public class AttribMap extends RefObject implements IndexMap
   {
     ObjectInputStream in =
         new ObjectInputStream(new FileInputStream(name));
-    AttribMap attribMap = new AttribMap();
-    attribMap.load(in);
-    in.close();
-    return attribMap;
+    try
+    {
+      AttribMap attribMap = new AttribMap();
+      attribMap.load(in);
+      return attribMap;
+    }
+    finally
+    {
+      in.close();
+    }
   }
 
   /**
@@ -66,8 +72,14 @@ public class AttribMap extends RefObject implements IndexMap
   {
     ObjectOutputStream out =
         new ObjectOutputStream(new FileOutputStream(name));
-    save(out);
-    out.close();
+    try
+    {
+      save(out);
+    }
+    finally
+    {
+      out.close();
+    }
   }
 
   public native void load(ObjectInputStream in);
