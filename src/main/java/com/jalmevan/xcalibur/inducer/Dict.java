@@ -115,10 +115,13 @@ public class Dict extends RefObject
   public static Dict loadObject(String fileName, Vocab vocab, AbstractInstMap instMap)
   {
     ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-    Dict dict = new DictBase(vocab, instMap);
-    dict.loadShallow(is);
-    is.close();
-    return dict;
+    try {
+      Dict dict = new DictBase(vocab, instMap);
+      dict.loadShallow(is);
+      return dict;
+    } finally {
+      is.close();
+    }
   }
 
   public native void loadShallow(ObjectInputStream os);
@@ -131,8 +134,11 @@ public class Dict extends RefObject
   {
     ObjectOutputStream os =
       new ObjectOutputStream(new FileOutputStream(fileName));
-    saveShallow(os);
-    os.close();
+    try {
+      saveShallow(os);
+    } finally {
+      os.close();
+    }
   }
 
   public native void saveObject(ObjectOutputStream os);
@@ -183,6 +189,7 @@ public class Dict extends RefObject
     AbstractInstMap inst_map = getInstMap();
     String line;
     int line_no = 0;
+    try {
     while ((line = reader.readLine()) != null) {
       ++line_no;
       // Counts every line, blank and comment lines too, so a dot is written every 1000 lines and
@@ -288,7 +295,9 @@ public class Dict extends RefObject
         continue;
       }
     }
-    reader.close();
+    } finally {
+      reader.close();
+    }
   }
 
   public void write(java.io.Writer out)
@@ -351,7 +360,7 @@ public class Dict extends RefObject
       String href =  getAttribute("href");
       if (href != null){
         Log.getInfo().write("<Dict href=\"" + href +"\"/>\n");
-        if (!getAttribute("encoding").equals("xc")){
+        if (!"xc".equals(getAttribute("encoding"))){
           throw new IllegalArgumentException("ERROR in xml-descriptor: Dict cannot read from ascii file, use DictBase!");
         }
         dict = Dict.loadObject(href2fileName(href), vocab, inst_map);
@@ -417,7 +426,7 @@ public class Dict extends RefObject
         Variant variant = (Variant) variantV_.elementAt(i);
         float cost = variant.getCost();
         int[] data = variant.getInstIndexArray();
-        dict_.append(name_, data, cost);
+        dict.append(name_, data, cost);
       }
     }
 
