@@ -102,10 +102,13 @@ public class InducerTable extends Inducer {
         // reads the table contents. saveObject(String) writes them in the same order.
         ObjectInputStream in =
             new ObjectInputStream(new FileInputStream(inpFileName));
-        InducerTable obj = new InducerTable (in, instMap, modeler);
-        obj.load(in);
-        in.close(); in.close();
-        return obj;
+        try {
+            InducerTable obj = new InducerTable (in, instMap, modeler);
+            obj.load(in);
+            return obj;
+        } finally {
+            in.close(); in.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream out);
@@ -117,9 +120,12 @@ public class InducerTable extends Inducer {
     public void saveObject(String outFileName) {
         ObjectOutputStream out =
             new ObjectOutputStream(new FileOutputStream(outFileName));
-        saveObject(out);
-        save(out);
-        out.close(); out.close();
+        try {
+            saveObject(out);
+            save(out);
+        } finally {
+            out.close(); out.close();
+        }
     }
 
     // Support for persistent images:
@@ -133,8 +139,11 @@ public class InducerTable extends Inducer {
     public void load(String inpFileName) {
         ObjectInputStream in =
             new ObjectInputStream(new FileInputStream(inpFileName));
-        load(in);           // Load the object itself
-        in.close(); in.close();
+        try {
+            load(in);           // Load the object itself
+        } finally {
+            in.close(); in.close();
+        }
     }
 
     public native void save(ObjectOutputStream out);
@@ -154,8 +163,11 @@ public class InducerTable extends Inducer {
     public void save(String outFileName, float mincnt) {
         ObjectOutputStream out =
             new ObjectOutputStream(new FileOutputStream(outFileName));
-        save(out, mincnt);
-        out.close(); out.close();
+        try {
+            save(out, mincnt);
+        } finally {
+            out.close(); out.close();
+        }
     }
 
     //-------------------------------------------------------------------------
