@@ -128,8 +128,11 @@ public class InducerTree extends Inducer {
     public void loadTable(String inpFileName) {
         ObjectInputStream in =
             new ObjectInputStream(new FileInputStream(inpFileName));
-        loadTable(in);
-        in.close();
+        try {
+            loadTable(in);
+        } finally {
+            in.close();
+        }
     }
     public native void loadTable(ObjectInputStream in);
 
@@ -140,8 +143,11 @@ public class InducerTree extends Inducer {
                            float  mincount) {
         ObjectOutputStream out =
             new ObjectOutputStream(new FileOutputStream(outFileName));
-        saveTable(out, mincount);
-        out.close();
+        try {
+            saveTable(out, mincount);
+        } finally {
+            out.close();
+        }
     }
     public native void saveTable(ObjectOutputStream out, 
                                  float mincount);
@@ -155,16 +161,23 @@ public class InducerTree extends Inducer {
         // only prints a message, so it is not called.
         ObjectInputStream in =
             new ObjectInputStream(new FileInputStream(inpFileName));
-        InducerTree obj = new InducerTree (in, instMap, modeler);
-        in.close();
+        InducerTree obj;
+        try {
+            obj = new InducerTree (in, instMap, modeler);
+        } finally {
+            in.close();
+        }
         return obj;
     }
 
     public void saveObject (String outFileName) {
         ObjectOutputStream out =
             new ObjectOutputStream(new FileOutputStream(outFileName));
-        saveObject(out);
-        out.close();
+        try {
+            saveObject(out);
+        } finally {
+            out.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream out);
