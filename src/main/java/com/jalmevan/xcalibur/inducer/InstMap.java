@@ -69,11 +69,13 @@ public class InstMap extends AbstractInstMap implements IndexSet {
     public static InstMap loadObject(String fileName, AttribMap attrMap) throws IOException{
         ObjectInputStream inStream = new ObjectInputStream(new FileInputStream(fileName));
 
-        InstMap result = new InstMap(attrMap);
-        result.loadShallow(inStream);
-
-        inStream.close();
-        return result;
+        try {
+            InstMap result = new InstMap(attrMap);
+            result.loadShallow(inStream);
+            return result;
+        } finally {
+            inStream.close();
+        }
     }
 
     /**
@@ -81,8 +83,11 @@ public class InstMap extends AbstractInstMap implements IndexSet {
      */
     public void saveObject(String fileName) throws IOException {
         ObjectOutputStream osr = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveShallow(osr);
-        osr.close();
+        try {
+            saveShallow(osr);
+        } finally {
+            osr.close();
+        }
     }
 
     public native void loadShallow(ObjectInputStream ois) throws IOException;
