@@ -53,7 +53,6 @@ public class InstSymbol extends Inst {
          */
         public Object buildText(Text text, Object obj, boolean scope) throws Throwable{
             String result = null;
-            AttribClass attribClass = (AttribClass) obj;
             StringTokenizer tokenizer = text.getTokenizer( " \n\t" );
             while ( tokenizer.hasMoreTokens() ){
                 result = tokenizer.nextToken();
