@@ -216,7 +216,7 @@ public class CompileObject
 		else if ( type_name.equals( "double"))
 			jni_signature = "D";
 		else if ( type_name.equals( "void"))
-			jni_signature = "void";
+			jni_signature = "V";
 		else
 			jni_signature = "L" + subclass.getName().replace( '.', '/') + ";";
 
