@@ -104,6 +104,11 @@ public class RefObjectObserver
 	public RefObjectSnapshot snapshot( boolean threadSpecific)
 	{
 		RefObjectSnapshot newSnapshot = new RefObjectSnapshot();
+		long tid = Thread.currentThread().getId();
+		if ( threadSpecific)
+		{
+			newSnapshot.threadId_ = tid;
+		}
 		// Iterating a synchronizedMap's keySet requires holding the map's own lock, or a
 		// concurrent onCreate/onDispose could break the iteration.
 		synchronized ( map_)
@@ -111,7 +116,7 @@ public class RefObjectObserver
 			for ( String key : map_.keySet())
 			{
 				SnapshotEntry snapshot = map_.get( key);
-				if ( snapshot != null)
+				if ( snapshot != null && ( !threadSpecific || snapshot.threadId_ == tid))
 				{
 					newSnapshot.add( snapshot);
 				}
