@@ -128,7 +128,7 @@ public class CutterNgram implements Cutter
         }
         else
         {
-          fromIdx[0] = i;
+          fromIdx[0] = fromVoc.getIndex (vocab_.getWord (i));
           // A known word costs its negated unigram score.
           cost_[i] = -lm.score(fromIdx, 0, 1);
           nKnown ++;
@@ -532,6 +532,10 @@ public class CutterNgram implements Cutter
               reportSegment (vec, i - 1, i + 1);
             }
           }
+          else
+          {
+            costSum = cost_[wordIdx];
+          }
         }
         else
         {
@@ -920,6 +924,11 @@ public class CutterNgram implements Cutter
   {
     int [] il = new int [1];
     il[0] = classIdx;
+    if (order_ == 1)
+    {
+      // The unigram model is used as is, so the class is looked up in its own vocabulary.
+      il[0] = lm_.getVocab().getIndex (vocab_.getWord (classIdx));
+    }
     // The score is turned back into a probability as 10^score.
     double pC = Math.pow (10, lm_.score (il, 0, 1));
     // in costs
