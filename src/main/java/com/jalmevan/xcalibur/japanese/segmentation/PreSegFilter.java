@@ -375,7 +375,7 @@ public class PreSegFilter implements TextFilter {
 					if ( preferDigitString == false ) {
 						// tells whether a skipped group kanji may still be written for a zero
 						boolean pendingSufficient = true;
-						for ( int dig = 0; dig < buf.length() && dig < 12; dig++ ) {
+						for ( int dig = 0; dig < buf.length(); dig++ ) {
 							// get the digit
 							char digit = buf.charAt(dig);
 							// power of ten of this digit
@@ -431,6 +431,7 @@ public class PreSegFilter implements TextFilter {
 						writer.write(' ');
 					}
 					lastCharacterSpaceFlag = true; // say we got a space
+					gotDigitsFlag = false;
 					break;
 				// A single newline is dropped, a second in a row is written once, and any further
 				// ones are dropped.
@@ -440,6 +441,7 @@ public class PreSegFilter implements TextFilter {
 						writer.write('\n');
 					}
 					newlineCount++;
+					gotDigitsFlag = false;
 					break;
 				case '\uff0c':
 					// a comma within a number is dropped
