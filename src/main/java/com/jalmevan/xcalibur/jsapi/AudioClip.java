@@ -75,8 +75,14 @@ public class AudioClip implements java.applet.AudioClip
   {
     ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName,
       1));
-    adcUtt_.save(os);
-    os.close();
+    try
+    {
+      adcUtt_.save(os);
+    }
+    finally
+    {
+      os.close();
+    }
   }
 
   /**
