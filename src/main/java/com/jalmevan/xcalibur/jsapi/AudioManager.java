@@ -27,22 +27,25 @@ public class AudioManager implements javax.speech.AudioManager
   {
     RecognizerAudioEvent e = new RecognizerAudioEvent(recognizer_, 
       RecognizerAudioEvent.AUDIO_LEVEL, audioLevel);
-    for (int i=0;i<audioListeners_.size();i++)
-      ((RecognizerAudioListener)audioListeners_.elementAt(i)).audioLevel(e);
+    Object[] listeners = audioListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((RecognizerAudioListener)listeners[i]).audioLevel(e);
   }
   public void speechStarted()
   {
     RecognizerAudioEvent e = new RecognizerAudioEvent(recognizer_, 
       RecognizerAudioEvent.SPEECH_STARTED);
-    for (int i=0;i<audioListeners_.size();i++)
-      ((RecognizerAudioListener)audioListeners_.elementAt(i)).speechStarted(e);
+    Object[] listeners = audioListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((RecognizerAudioListener)listeners[i]).speechStarted(e);
   }
   public void speechStopped()
   {
     RecognizerAudioEvent e = new RecognizerAudioEvent(recognizer_, 
       RecognizerAudioEvent.SPEECH_STOPPED);
-    for (int i=0;i<audioListeners_.size();i++)
-      ((RecognizerAudioListener)audioListeners_.elementAt(i)).speechStopped(e);
+    Object[] listeners = audioListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((RecognizerAudioListener)listeners[i]).speechStopped(e);
   }
   public synchronized void addAudioListener(AudioListener l) 
     {audioListeners_.addElement(l);}
