@@ -353,14 +353,16 @@ public class RuleGrammar extends Grammar implements javax.speech.recognition.Rul
         String[] tokens = null;
         ResultToken[] rtokens = null;
         try {
-            // If the n-th alternative is not available, the error is logged, tokens stays null and
-            // the parse goes ahead with a null utterance.
+            // If the n-th alternative is not available, the error is logged and null is returned.
             rtokens = result.getAlternativeTokens(n);
+            if (rtokens == null)
+                return null;
             tokens = new String[rtokens.length];
             for (int i=0;i<rtokens.length;i++)
                 tokens[i] = rtokens[i].getWrittenText();
         } catch (ResultStateError ex) {
                 Log.getErr().writeln(n + "-best Result not available. "+ ex);
+                return null;
         }
 
         return parse(tokens, ruleName);
