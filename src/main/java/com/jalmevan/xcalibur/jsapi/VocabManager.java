@@ -286,8 +286,9 @@ public class VocabManager implements javax.speech.VocabManager
          }
          else
          {
-            // Cost changes are not guarded. An exception here leaves wordsPendingCommitted_
-            // unchanged, so the next commit starts again from the same entry.
+            // Cost changes are not guarded. Entries before this one are counted as committed
+            // first, so after an exception here the next commit starts again from this entry.
+            wordsPendingCommitted_ = i;
             float cost = ((Float)wordsPendingOp_.get(i)).floatValue();
             for (int dictId = 0; dictId < dicts_.length; dictId++)
                   dicts_[dictId].setCost(word, cost);
