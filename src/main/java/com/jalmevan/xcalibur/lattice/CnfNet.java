@@ -240,12 +240,15 @@ public class CnfNet extends RefObject
     * @param dict dictionary to be used for word IDs
     */
    static public CnfNet loadObject(String fileName, Dict dict) {
-      // The stream is closed only after the net is built. If construction throws, the close call
-      // is not reached.
+      // The stream is closed only after the net is built. If construction throws, the stream is
+      // still closed.
       ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-      CnfNet clt = new CnfNet(istream, dict);
-      istream.close();
-      return clt;
+      try {
+         CnfNet clt = new CnfNet(istream, dict);
+         return clt;
+      } finally {
+         istream.close();
+      }
    }
 
    /**
@@ -254,11 +257,14 @@ public class CnfNet extends RefObject
     * @param fileName file name
     */
    public void saveObject(String fileName) {
-      // The file is created before any data is written. If the native write throws, the close call
-      // is not reached.
+      // The file is created before any data is written. If the native write throws, the stream
+      // is still closed.
       ObjectOutputStream ostream = new ObjectOutputStream(new FileOutputStream(fileName));
-      saveObject(ostream);
-      ostream.close();
+      try {
+         saveObject(ostream);
+      } finally {
+         ostream.close();
+      }
    }
 
    /**
