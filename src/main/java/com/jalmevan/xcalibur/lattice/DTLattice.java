@@ -433,11 +433,14 @@ public class DTLattice extends XLattice
     * @param dict dictionary used for word integer representation.
     */
    static public DTLattice loadObject(String fileName, Dict dict) {
-      // The stream is closed only after the lattice is built. If construction throws, the close
-      // call is not reached.
+      // The stream is closed after the lattice is built, and also when construction throws.
       ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-      DTLattice clt = new DTLattice(istream, dict);
-      istream.close();
+      DTLattice clt;
+      try {
+         clt = new DTLattice(istream, dict);
+      } finally {
+         istream.close();
+      }
       return clt;
    }
    
@@ -447,11 +450,13 @@ public class DTLattice extends XLattice
     * @param fileName file name.
     */
    public void saveObject(String fileName) {
-      // The file is created before writing. If the native write throws, the close call is not
-      // reached.
+      // The file is created before writing. The stream is closed also when the native write throws.
       ObjectOutputStream ostream = new ObjectOutputStream(new FileOutputStream(fileName));
-      saveObject(ostream);
-      ostream.close();
+      try {
+         saveObject(ostream);
+      } finally {
+         ostream.close();
+      }
    }
 
    /**
