@@ -117,12 +117,13 @@ public class DTLatticeMap extends RefObject
     * @param dict lattice dictionary used to represent words as IDs.
     */
    static public DTLatticeMap loadObject(String fileName, Dict dict) {
-      // The stream is closed only after the map is built. If construction throws, the close call
-      // is not reached.
+      // The stream is closed after the map is built, and also when construction throws.
       ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-      DTLatticeMap clt = new DTLatticeMap(istream, dict);
-      istream.close();
-      return clt;
+      try {
+         return new DTLatticeMap(istream, dict);
+      } finally {
+         istream.close();
+      }
    }
 
    /**
@@ -132,11 +133,13 @@ public class DTLatticeMap extends RefObject
     * @param fileName name of the file.
     */
    public void saveObject(String fileName) {
-      // The file is created before writing. If the native write throws, the close call is not
-      // reached.
+      // The file is created before writing. It is closed even if the native write throws.
       ObjectOutputStream ostream = new ObjectOutputStream(new FileOutputStream(fileName));
-      saveObject(ostream);
-      ostream.close();
+      try {
+         saveObject(ostream);
+      } finally {
+         ostream.close();
+      }
    }
    
    /**
