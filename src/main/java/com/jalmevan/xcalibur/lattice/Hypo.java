@@ -96,9 +96,11 @@ public class Hypo extends RefObject {
         // native side must have read everything it needs during construction.
         ObjectInputStream stream = new ObjectInputStream(
                 new FileInputStream(fileName));
-        Hypo hypo = new Hypo(stream, pDict);
-        stream.close();
-        return hypo;
+        try {
+            return new Hypo(stream, pDict);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -108,8 +110,11 @@ public class Hypo extends RefObject {
     public void saveObject(String fileName) {
         ObjectOutputStream stream = new ObjectOutputStream(
                 new FileOutputStream(fileName));
-        saveObject(stream);
-        stream.close();
+        try {
+            saveObject(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream file);
