@@ -138,9 +138,12 @@ public class Lattice extends RefObject {
     public static Lattice loadObject(String fileName, Dict pDict) {
         ObjectInputStream stream = new ObjectInputStream(
                 new FileInputStream(fileName));
-        Lattice obj = new Lattice(stream, pDict);
-        stream.close();
-        return obj;
+        try {
+            Lattice obj = new Lattice(stream, pDict);
+            return obj;
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -150,8 +153,11 @@ public class Lattice extends RefObject {
     public void saveObject(String fileName) {
         ObjectOutputStream stream = new ObjectOutputStream(
                 new FileOutputStream(fileName));
-        saveObject(stream);
-        stream.close();
+        try {
+            saveObject(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream file);
