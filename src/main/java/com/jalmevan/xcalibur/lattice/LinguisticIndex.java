@@ -65,8 +65,12 @@ public class LinguisticIndex extends RefObject {
     public static LinguisticIndex loadObject(String fileName, Vocab pVocab) {
         ObjectInputStream stream = new ObjectInputStream(
                 new FileInputStream(fileName));
-        LinguisticIndex obj = new LinguisticIndex(stream, pVocab);
-        stream.close();
+        LinguisticIndex obj;
+        try {
+            obj = new LinguisticIndex(stream, pVocab);
+        } finally {
+            stream.close();
+        }
         return obj;
     }
 
@@ -77,8 +81,11 @@ public class LinguisticIndex extends RefObject {
     public void saveObject(String fileName) {
         ObjectOutputStream stream = new ObjectOutputStream(
                 new FileOutputStream(fileName));
-        saveObject(stream);
-        stream.close();
+        try {
+            saveObject(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream file);
