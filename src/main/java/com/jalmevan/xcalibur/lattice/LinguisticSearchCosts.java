@@ -87,16 +87,22 @@ public class LinguisticSearchCosts extends RefObject {
         // saveObject(String) writes the matching form.
         ObjectInputStream stream = new ObjectInputStream(
                 new FileInputStream(fileName));
-        LinguisticSearchCosts obj = new LinguisticSearchCosts(stream, pVocab);
-        stream.close();
-        return obj;
+        try {
+            LinguisticSearchCosts obj = new LinguisticSearchCosts(stream, pVocab);
+            return obj;
+        } finally {
+            stream.close();
+        }
     }
 
     public void saveObject(String fileName) {
         ObjectOutputStream stream = new ObjectOutputStream(
                 new FileOutputStream(fileName));
-        saveObject(stream);
-        stream.close();
+        try {
+            saveObject(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream file);
