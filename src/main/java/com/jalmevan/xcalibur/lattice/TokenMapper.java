@@ -80,7 +80,11 @@ public class TokenMapper extends RefObject {
 
             // The stream constructor takes no vocabulary, so pVocab is attached afterwards with
             // setVocab before the object is handed out.
-            pObj = new TokenMapper(file);
+            try {
+                pObj = new TokenMapper(file);
+            } finally {
+                file.close();
+            }
             pObj.setVocab(pVocab);
 
             // setObject is called only when verbose is true. The built mapper is returned in
