@@ -51,10 +51,13 @@ public class Fsm4gram extends FsmNgram {
      */
     public static Fsm loadObject(String path, Vocab src, Vocab dst) {
         ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
-        Fsm4gram fsm = new Fsm4gram(in, src, dst);
-        // The stream is no longer used after construction, so it is closed before returning.
-        in.close();
-        return fsm;
+        try {
+            Fsm4gram fsm = new Fsm4gram(in, src, dst);
+            return fsm;
+        } finally {
+            // The stream is no longer used after construction, so it is closed before returning.
+            in.close();
+        }
     }
     public native void saveObject(ObjectOutputStream out);
 
