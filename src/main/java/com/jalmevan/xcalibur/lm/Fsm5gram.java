@@ -51,10 +51,14 @@ public class Fsm5gram extends FsmNgram {
      */
     public static Fsm loadObject(String path, Vocab src, Vocab dst) {
         ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
-        Fsm5gram fsm5g = new Fsm5gram(in, src, dst);
-        // The stream is no longer used after construction, so it is closed before returning.
-        in.close();
-        return fsm5g;
+        try {
+            Fsm5gram fsm5g = new Fsm5gram(in, src, dst);
+            return fsm5g;
+        } finally {
+            // The stream is no longer used after construction, so it is closed before returning,
+            // also when construction fails.
+            in.close();
+        }
     }
     public native void saveObject(ObjectOutputStream out);
 
