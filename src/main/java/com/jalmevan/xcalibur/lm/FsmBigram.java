@@ -46,9 +46,13 @@ public class FsmBigram extends FsmNgram {
      */
     public static Fsm loadObject(String path, Vocab src, Vocab dst) {
         ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
-        FsmBigram fsmb = new FsmBigram(in, src, dst);
-        // The stream is no longer used after construction, so it is closed before returning.
-        in.close();
+        FsmBigram fsmb;
+        try {
+            fsmb = new FsmBigram(in, src, dst);
+        } finally {
+            // The stream is no longer used after construction, so it is closed before returning.
+            in.close();
+        }
         return fsmb;
     }
     public native void saveObject(ObjectOutputStream out);
