@@ -284,7 +284,12 @@ public class LanguageModel extends NamedResource {
 	    throws IOException {
 	double totalLPackSum = 0.0;
 	// TextReader opens the file by name and hands it to the Reader overload.
-	return perplexity( new TextReader( fileName ), oovMode, addBoundaries, fastLogScores );
+	TextReader r = new TextReader( fileName );
+	try {
+	    return perplexity( r, oovMode, addBoundaries, fastLogScores );
+	} finally {
+	    r.close();
+	}
     }
 
     public double perplexity( String fileName, int oovMode, //opt
