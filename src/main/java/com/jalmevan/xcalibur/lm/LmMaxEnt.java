@@ -73,8 +73,11 @@ public class LmMaxEnt extends com.jalmevan.xcalibur.lm.LanguageModel {
     
     ObjectOutputStream stream =
       new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(stream, useShortcut);
-    stream.close();
+    try {
+      saveObject(stream, useShortcut);
+    } finally {
+      stream.close();
+    }
   }
 
   /**
@@ -94,9 +97,13 @@ public class LmMaxEnt extends com.jalmevan.xcalibur.lm.LanguageModel {
     ObjectInputStream stream =
       new ObjectInputStream(new FileInputStream(fileName));
     
-    LmMaxEnt lm = new LmMaxEnt(stream, vocab);
-    // Closing here does not affect the LM returned below.
-    stream.close();
+    LmMaxEnt lm;
+    try {
+      lm = new LmMaxEnt(stream, vocab);
+    } finally {
+      // Closing here does not affect the LM returned below.
+      stream.close();
+    }
     
     return lm;
   }
@@ -106,8 +113,12 @@ public class LmMaxEnt extends com.jalmevan.xcalibur.lm.LanguageModel {
     ObjectInputStream stream =
       new ObjectInputStream(new FileInputStream(fileName));
     
-    LmMaxEnt lm = new LmMaxEnt(stream);
-    stream.close();
+    LmMaxEnt lm;
+    try {
+      lm = new LmMaxEnt(stream);
+    } finally {
+      stream.close();
+    }
     
     return lm;
   }
@@ -155,7 +166,12 @@ public class LmMaxEnt extends com.jalmevan.xcalibur.lm.LanguageModel {
       if (href != null) {
         Log.getInfo().writeln("<LmMaxEnt href=\"" + href + "\"/>");
         // Uses the constructor without a vocabulary.
-        lm = new LmMaxEnt(new ObjectInputStream(new FileInputStream(href2fileName(href))));
+        ObjectInputStream stream = new ObjectInputStream(new FileInputStream(href2fileName(href)));
+        try {
+          lm = new LmMaxEnt(stream);
+        } finally {
+          stream.close();
+        }
       }
 
       if (register) {
@@ -179,7 +195,12 @@ public class LmMaxEnt extends com.jalmevan.xcalibur.lm.LanguageModel {
       if (href != null) {
         Log.getInfo().writeln("<LmMaxEnt href=\"" + href + "\"/>");
         // Same as the overload above, except the caller's vocabulary is passed to the LM.
-        lm = new LmMaxEnt(new ObjectInputStream(new FileInputStream(href2fileName(href))), vocab);
+        ObjectInputStream stream = new ObjectInputStream(new FileInputStream(href2fileName(href)));
+        try {
+          lm = new LmMaxEnt(stream, vocab);
+        } finally {
+          stream.close();
+        }
       }
 
       if (register) {
