@@ -174,6 +174,7 @@ public void save(IWriter output) {
 public void read(String filename) throws java.io.IOException, IllegalFormatException, java.util.NoSuchElementException {
   
   TextReader in = new TextReader(filename);
+  try {
   String line = null;
   
   line = in.readLine();
@@ -219,7 +220,9 @@ public void read(String filename) throws java.io.IOException, IllegalFormatExcep
     
   }
   
-  in.close();
+  } finally {
+    in.close();
+  }
   
 }
 
@@ -264,6 +267,7 @@ public Object buildObject(com.jalmevan.xcalibur.lm.LanguageModel lm, boolean reg
   // The previous auto-add flag is saved here; auto-add is then on only while the map file is read.
   boolean f = lm2.getVocab().isAutoAdd();
   lm2.getVocab().setAutoAdd(true);
+  try {
 
   String href =getAttribute("href");
   if (href != null) {
@@ -272,8 +276,10 @@ public Object buildObject(com.jalmevan.xcalibur.lm.LanguageModel lm, boolean reg
 
   }
   
+  } finally {
   // Puts back the auto-add flag saved above.
   lm2.getVocab().setAutoAdd(f);
+  }
 
   if(register)
     setObject(lm2);
