@@ -42,13 +42,18 @@ public class LmStaticInterpol
 
                 // disable autoadd while mapping lm2 onto the vocabulary of lm1
                 vocab.setAutoAdd(false);
-                // With autoadd off, words found only in lm2 are not added to lm1's vocabulary
-                // during the remap.
-                LmNgram16 lm2_resized = new LmNgram16(lm2, vocab);
-                lm = LmNgram16Builder.interpolateLms(lm1, lm2_resized, lambda);
-
-                // restore autoadd
-                vocab.setAutoAdd(autoAdd);
+                try
+                {
+                    // With autoadd off, words found only in lm2 are not added to lm1's vocabulary
+                    // during the remap.
+                    LmNgram16 lm2_resized = new LmNgram16(lm2, vocab);
+                    lm = LmNgram16Builder.interpolateLms(lm1, lm2_resized, lambda);
+                }
+                finally
+                {
+                    // restore autoadd
+                    vocab.setAutoAdd(autoAdd);
+                }
 
                 if (store)  setObject(lm);
                 buildNodes(lm, store);
