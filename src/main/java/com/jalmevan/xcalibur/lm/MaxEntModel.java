@@ -135,9 +135,12 @@ public class MaxEntModel extends RefObject {
     public void saveObject(String filename) {
         // Opens the file, writes the model and closes the stream before returning.
         ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename));
-        MaxEntModel M = this;
-        M.saveObject(out);
-        out.close();
+        try {
+            MaxEntModel M = this;
+            M.saveObject(out);
+        } finally {
+            out.close();
+        }
     }
 
 
@@ -149,8 +152,12 @@ public class MaxEntModel extends RefObject {
         // Counterpart to saveObject(String). The stream is closed once the constructor has read
         // the model.
         ObjectInputStream in = new ObjectInputStream(new FileInputStream(filename));
-        MaxEntModel M = new MaxEntModel(in,contextVoc,targetVoc);
-        in.close();
+        MaxEntModel M;
+        try {
+            M = new MaxEntModel(in,contextVoc,targetVoc);
+        } finally {
+            in.close();
+        }
         return M;
     }
 
