@@ -124,7 +124,12 @@ public class SuffixArray extends RefObject {
 
   public int addDocuments(String fileName, SyntaxTable syntax, TextFilter filter, String basename,
                           boolean createSuffixArray) throws IOException {
-    return addDocuments(new TextReader(fileName), syntax, filter, basename, createSuffixArray);
+    TextReader textReader = new TextReader(fileName);
+    try {
+      return addDocuments(textReader, syntax, filter, basename, createSuffixArray);
+    } finally {
+      textReader.close();
+    }
   }
 
   //
@@ -152,7 +157,7 @@ public class SuffixArray extends RefObject {
     // Each read fills at most 1,800,000 chars, leaving 200,000 slots for the rest of the current
     // line, which is appended below.
     int bufferSize = 2000000;
-    char[] buf = new char[bufferSize];
+    char[] buf = new char[bufferSize + 1];
 
     while (true) {
       int count = reader.read(buf, 0, bufferSize - 200000);
@@ -311,8 +316,11 @@ public class SuffixArray extends RefObject {
 
   public void saveObject(String fileName) {
     ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(oos);
-    oos.close();
+    try {
+      saveObject(oos);
+    } finally {
+      oos.close();
+    }
   }
 
   //  //////////
