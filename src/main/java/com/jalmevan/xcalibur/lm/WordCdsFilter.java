@@ -297,8 +297,14 @@ public class WordCdsFilter extends WordMapFilter
             if(null != cdsMapFile)
             {
                 TextReader wcdReader = new TextReader(cdsMapFile);
-                wcf.loadMap(wcdReader);
-                wcdReader.close();
+                try
+                {
+                    wcf.loadMap(wcdReader);
+                }
+                finally
+                {
+                    wcdReader.close();
+                }
             }
 
             if(storeObject)
