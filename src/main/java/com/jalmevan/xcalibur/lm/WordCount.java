@@ -107,7 +107,14 @@ public class WordCount extends RefObject
         // The string is handed to a TextReader and counted by the Reader overload, so the same
         // block and filter rules apply.
         TextReader reader = new TextReader(text);
-        return count(reader, syntaxTable, textFilter);
+        try
+        {
+            return count(reader, syntaxTable, textFilter);
+        }
+        finally
+        {
+            reader.close();
+        }
     }
 
     /**
@@ -149,7 +156,7 @@ public class WordCount extends RefObject
         // countInit must come before the countIncr calls and countFinalize after the last one;
         // getTokenN is read only after finalizing.
         countInit();
-        char[] textBuf = new char[readSize];
+        char[] textBuf = new char[readSize + 1];
         while(true)
         {
             // A read can return fewer chars than asked; the block is still completed to a line
