@@ -57,6 +57,8 @@ public class WordMapFilter implements TextFilter
         while ((text = in.readLine()) != null)
         {
             splitStrings = text.split("\\s+");
+            if(splitStrings.length < 3)
+                continue;
             
             // Use prefix mapping
             if(splitStrings[2].compareTo("#prefix#") == 0)
@@ -300,8 +302,14 @@ public class WordMapFilter implements TextFilter
             if(null != cdsMapFile)
             {
                 TextReader wcdReader = new TextReader(cdsMapFile);
-                wcf.loadMap(wcdReader);
-                wcdReader.close();
+                try
+                {
+                    wcf.loadMap(wcdReader);
+                }
+                finally
+                {
+                    wcdReader.close();
+                }
             }
             
             if(storeObject)
