@@ -60,8 +60,12 @@ public class ExtractorInMemory extends ModelerFeature
 	public static ExtractorInMemory loadObject(String fileName)
 	{
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileName));
-		ExtractorInMemory extractorInMemory = new ExtractorInMemory(in);
-		in.close();
+		ExtractorInMemory extractorInMemory;
+		try {
+			extractorInMemory = new ExtractorInMemory(in);
+		} finally {
+			in.close();
+		}
 		return extractorInMemory;
 	}
 
@@ -75,8 +79,11 @@ public class ExtractorInMemory extends ModelerFeature
 	public  void saveObject(String fileName)
 	{
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 
