@@ -84,10 +84,16 @@ public class ExtractorMap extends ModelerFeature
 	static public ExtractorMap loadObject(String fileName, ModelerFeature modeler)
 	{
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileName));
-		ExtractorMap extractorMap = new ExtractorMap(modeler);
-		extractorMap.loadShallow(in);
-		in.close();
-		return extractorMap;
+		try
+		{
+			ExtractorMap extractorMap = new ExtractorMap(modeler);
+			extractorMap.loadShallow(in);
+			return extractorMap;
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	
@@ -98,8 +104,14 @@ public class ExtractorMap extends ModelerFeature
 	public void saveObject(String fileName)
 	{
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveShallow(out);
-		out.close();
+		try
+		{
+			saveShallow(out);
+		}
+		finally
+		{
+			out.close();
+		}
 	}
 
 	
