@@ -44,8 +44,14 @@ public class FastMatch extends IFastMatch
     public void saveWithoutModelers(String name)
     {
         ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(name));
-        saveWithoutModelers(out);
-        out.close();
+        try
+        {
+            saveWithoutModelers(out);
+        }
+        finally
+        {
+            out.close();
+        }
     }
     
     /**
@@ -55,9 +61,14 @@ public class FastMatch extends IFastMatch
     public static FastMatch loadWithoutModelers(String name, ModelerFeature modelerA, ModelerFeature modelerB)
     {
         ObjectInputStream in = new ObjectInputStream(new FileInputStream(name));
-        FastMatch fastmatch = loadWithoutModelers(in, modelerA, modelerB);
-        in.close();
-        return fastmatch;
+        try
+        {
+            return loadWithoutModelers(in, modelerA, modelerB);
+        }
+        finally
+        {
+            in.close();
+        }
     }
     
     
@@ -97,15 +108,27 @@ public class FastMatch extends IFastMatch
 				{
 					Log.getInfo().write("<!-- load partial, modelers provided -->\n");
 					ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(fileName)));
-					fastMatch = FastMatch.loadWithoutModelers(in, modelA, modelB);
-					in.close();
+					try
+					{
+						fastMatch = FastMatch.loadWithoutModelers(in, modelA, modelB);
+					}
+					finally
+					{
+						in.close();
+					}
 				}
 				else
 				{
 					Log.getInfo().write("<!-- load FastMatch including modelers -->\n");
 					ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(fileName)));
-					fastMatch = new FastMatch(in);
-					in.close();
+					try
+					{
+						fastMatch = new FastMatch(in);
+					}
+					finally
+					{
+						in.close();
+					}
 				}
 			}
 			else
