@@ -69,9 +69,13 @@ public class GaussAccuPool extends ModelerFeature
    */
   public static GaussAccuPool loadObject(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    GaussAccuPool gaussAccuPool = new GaussAccuPool(istream);
-    istream.close();
-    return gaussAccuPool;
+    try
+    { GaussAccuPool gaussAccuPool = new GaussAccuPool(istream);
+      return gaussAccuPool;
+    }
+    finally
+    { istream.close();
+    }
   }
   public native void loadObjectAdd(ObjectInputStream objectInputStream);
   /**
@@ -81,15 +85,23 @@ public class GaussAccuPool extends ModelerFeature
   public void loadObjectAdd (String objectFileName)
   { ObjectInputStream objectInputStream = 
             new ObjectInputStream (new FileInputStream(objectFileName));
-    loadObjectAdd (objectInputStream);
-    objectInputStream.close ();
+    try
+    { loadObjectAdd (objectInputStream);
+    }
+    finally
+    { objectInputStream.close ();
+    }
   }
   public native void saveObject (ObjectOutputStream objectOutputStream);
   public void saveObject (String objectFileName)
   { ObjectOutputStream objectOutputStream =
             new ObjectOutputStream (new FileOutputStream(objectFileName));
-    saveObject (objectOutputStream);
-    objectOutputStream.close ();
+    try
+    { saveObject (objectOutputStream);
+    }
+    finally
+    { objectOutputStream.close ();
+    }
   }
   
   static public class Descriptor
