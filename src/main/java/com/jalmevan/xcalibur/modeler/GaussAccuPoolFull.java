@@ -51,9 +51,13 @@ public class GaussAccuPoolFull extends GaussAccuPool
     */
    public static GaussAccuPool loadObject(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    GaussAccuPoolFull gaussAccuPoolFull = new GaussAccuPoolFull(istream);
-    istream.close();
-    return gaussAccuPoolFull;
+    try
+    { GaussAccuPoolFull gaussAccuPoolFull = new GaussAccuPoolFull(istream);
+      return gaussAccuPoolFull;
+    }
+    finally
+    { istream.close();
+    }
   }
 
   static public class Descriptor
