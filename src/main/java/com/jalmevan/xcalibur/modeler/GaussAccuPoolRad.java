@@ -47,9 +47,12 @@ public class GaussAccuPoolRad extends GaussAccuPool
    */
   public static GaussAccuPool loadObject(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    GaussAccuPoolRad gaussAccuPoolRad = new GaussAccuPoolRad(istream);
-    istream.close();
-    return gaussAccuPoolRad;
+    try
+    { return new GaussAccuPoolRad(istream);
+    }
+    finally
+    { istream.close();
+    }
   }
   static public class Descriptor
 	 extends GaussAccuPool.Descriptor
