@@ -222,8 +222,11 @@ public class GaussAdaptTree extends RefObject
 	// The stream is closed only after the native load has returned, so the reader never sees a
 	// closed stream.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	loadTransforms(is);
-	is.close();
+	try {
+	    loadTransforms(is);
+	} finally {
+	    is.close();
+	}
     };
 
     /**
@@ -238,8 +241,11 @@ public class GaussAdaptTree extends RefObject
     */
     public void saveTransforms(String fileName) {
 	ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName));
-	saveTransforms(os);
-	os.close();
+	try {
+	    saveTransforms(os);
+	} finally {
+	    os.close();
+	}
     };
 
     /**
@@ -248,8 +254,12 @@ public class GaussAdaptTree extends RefObject
     public static GaussAdaptTree loadObject(String fileName) {
 	// The tree is constructed from the open stream before close. No map is attached.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	GaussAdaptTree object = new GaussAdaptTree(is);
-	is.close();
+	GaussAdaptTree object;
+	try {
+	    object = new GaussAdaptTree(is);
+	} finally {
+	    is.close();
+	}
 	return object;
     };
 
@@ -260,9 +270,13 @@ public class GaussAdaptTree extends RefObject
     public static GaussAdaptTree loadObject(String fileName, GaussSetMap gaussSetMap) {
 	// The map is attached after loading because the stream constructor leaves the tree unattached.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	GaussAdaptTree object = new GaussAdaptTree(is);
-	object.setAcousticModel(gaussSetMap);
-	is.close();
+	GaussAdaptTree object;
+	try {
+	    object = new GaussAdaptTree(is);
+	    object.setAcousticModel(gaussSetMap);
+	} finally {
+	    is.close();
+	}
 	return object;
     };
 
@@ -273,9 +287,13 @@ public class GaussAdaptTree extends RefObject
     public static GaussAdaptTree loadObject(String fileName, MixGaussMap mixGaussMap) {
 	// This matches the GaussSetMap overload, but attaches a MixGaussMap instead.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	GaussAdaptTree object = new GaussAdaptTree(is);
-	object.setAcousticModel(mixGaussMap);
-	is.close();
+	GaussAdaptTree object;
+	try {
+	    object = new GaussAdaptTree(is);
+	    object.setAcousticModel(mixGaussMap);
+	} finally {
+	    is.close();
+	}
 	return object;
     };
 
@@ -292,8 +310,11 @@ public class GaussAdaptTree extends RefObject
     public void saveObject(String fileName) {
 	// The native write completes before the stream is closed.
 	ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName));
-	saveObject(os);
-	os.close();
+	try {
+	    saveObject(os);
+	} finally {
+	    os.close();
+	}
     };
 
     /**
