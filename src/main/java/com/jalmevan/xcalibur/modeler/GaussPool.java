@@ -223,7 +223,12 @@ public class GaussPool extends RefObject
     public static GaussPool loadObject(String fileName) {
 	// Static methods are hidden, not overridden. GaussPool.loadObject always uses this native
 	// stream loader, while subclass loadObject(String) methods construct their own type.
-	return loadObject(new ObjectInputStream(new FileInputStream(fileName)));
+	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
+	try {
+	    return loadObject(is);
+	} finally {
+	    is.close();
+	}
     };
 
     /**
@@ -245,8 +250,11 @@ public class GaussPool extends RefObject
     public void saveObject(String fileName) {
 	// The native write finishes before the stream is closed.
 	ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName));
-	saveObject(os);
-	os.close();
+	try {
+	    saveObject(os);
+	} finally {
+	    os.close();
+	}
     };
 
     /**
