@@ -191,9 +191,12 @@ public class GaussPoolCompDiag extends GaussPool
 	// This hides GaussPool.loadObject(String) and is declared to return GaussPool. Callers that
 	// need the subclass cast, as the descriptor does.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	GaussPoolCompDiag object = new GaussPoolCompDiag(is);
-	is.close();
-	return object;
+	try {
+	    GaussPoolCompDiag object = new GaussPoolCompDiag(is);
+	    return object;
+	} finally {
+	    is.close();
+	}
     };
 
     /**
