@@ -129,9 +129,11 @@ public class GaussPoolDiag extends GaussPoolMean
     public static GaussPool loadObject(String fileName) {
 	// Hides GaussPool.loadObject(String). The returned object is always a GaussPoolDiag.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	GaussPoolDiag object = new GaussPoolDiag(is);
-	is.close();
-	return object;
+	try {
+	    return new GaussPoolDiag(is);
+	} finally {
+	    is.close();
+	}
     };
 
     public static class Descriptor extends GaussPool.Descriptor {
