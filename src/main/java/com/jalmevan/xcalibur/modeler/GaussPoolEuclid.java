@@ -114,8 +114,12 @@ public class GaussPoolEuclid extends GaussPoolMean
     public static GaussPool loadObject(String fileName) {
 	// Hides GaussPool.loadObject(String). The returned object is always a GaussPoolEuclid.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	GaussPoolEuclid object = new GaussPoolEuclid(is);
-	is.close();
+	GaussPoolEuclid object;
+	try {
+	    object = new GaussPoolEuclid(is);
+	} finally {
+	    is.close();
+	}
 	return object;
     };
 
