@@ -92,9 +92,12 @@ public class GaussPoolFull extends GaussPoolMean
     public static GaussPool loadObject(String fileName) {
 	// Hides GaussPool.loadObject(String). The returned object is always a GaussPoolFull.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-	GaussPoolFull object = new GaussPoolFull(is);
-	is.close();
-	return object;
+	try {
+	    GaussPoolFull object = new GaussPoolFull(is);
+	    return object;
+	} finally {
+	    is.close();
+	}
     };
 
     /**
