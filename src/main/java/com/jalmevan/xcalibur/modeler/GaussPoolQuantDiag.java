@@ -131,11 +131,18 @@ public class GaussPoolQuantDiag extends GaussPool
 
     static public GaussPool loadObject(String inpName)
     {
-        // The pool reads its state during construction, so the stream is closed only once the
-        // object exists.
+        // The pool reads its state during construction, so the stream is closed once construction
+        // has finished or failed.
         ObjectInputStream inpStr = new ObjectInputStream(new FileInputStream(inpName));
-        GaussPoolQuantDiag obj = new GaussPoolQuantDiag(inpStr);
-        inpStr.close();
+        GaussPoolQuantDiag obj;
+        try
+        {
+            obj = new GaussPoolQuantDiag(inpStr);
+        }
+        finally
+        {
+            inpStr.close();
+        }
 
         return obj;
     }
