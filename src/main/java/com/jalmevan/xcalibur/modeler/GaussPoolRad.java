@@ -137,8 +137,13 @@ public class GaussPoolRad extends GaussPoolMean
     {
         // The stream is closed only after construction has read the pool.
         ObjectInputStream inpStr = new ObjectInputStream(new FileInputStream(inpName));
-        GaussPoolRad obj = new GaussPoolRad(inpStr);
-        inpStr.close();
+        GaussPoolRad obj;
+        try {
+            obj = new GaussPoolRad(inpStr);
+        }
+        finally {
+            inpStr.close();
+        }
 
         return obj;
     }
