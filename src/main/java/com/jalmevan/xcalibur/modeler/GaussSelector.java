@@ -60,8 +60,12 @@ public class GaussSelector extends RefObject
         // Uses the static native loader instead of the stream constructor. The stream is closed
         // once that loader returns.
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(inpName));
-        GaussSelector obj = loadObject(is);
-        is.close();
+        GaussSelector obj;
+        try {
+            obj = loadObject(is);
+        } finally {
+            is.close();
+        }
 
         return obj;
     }
