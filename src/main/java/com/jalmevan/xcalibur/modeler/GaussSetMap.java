@@ -673,9 +673,12 @@ public class GaussSetMap extends RefObject
         // The native map is created with its pool, accumulators and stc map first. load then fills
         // that existing object from the stream.
         GaussSetMap obj = new GaussSetMap(pool, accus, stcMap);
-        obj.load(inpStr);
-        // The stream is closed only after load has consumed it.
-        inpStr.close();
+        try {
+            obj.load(inpStr);
+        } finally {
+            // The stream is closed once load has consumed it or failed.
+            inpStr.close();
+        }
 
         return obj;
     }
@@ -693,8 +696,11 @@ public class GaussSetMap extends RefObject
         // Opens, writes and closes the file. The stream overload below leaves closing to the
         // caller.
         ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(outName));
-        save(os);
-        os.close();
+        try {
+            save(os);
+        } finally {
+            os.close();
+        }
     }
 
 
