@@ -244,8 +244,11 @@ public class HldaMap extends ModelerFeature
     public void saveAccus(String outName)
     {
         ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(outName));
-        saveAccus(os);
-        os.close();
+        try {
+            saveAccus(os);
+        } finally {
+            os.close();
+        }
     }
 
 
@@ -264,8 +267,11 @@ public class HldaMap extends ModelerFeature
     {
         // The file is closed once loadAccus has read the accumulators from it.
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(inpName));
-        loadAccus(is);
-        is.close();
+        try {
+            loadAccus(is);
+        } finally {
+            is.close();
+        }
     }
 
 
