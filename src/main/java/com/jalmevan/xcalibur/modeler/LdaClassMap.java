@@ -76,8 +76,11 @@ public class LdaClassMap extends ModelerFeature {
      */
     public void saveAccus(String fname) {
         ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fname));
-        saveAccus(os);
-        os.close();
+        try {
+            saveAccus(os);
+        } finally {
+            os.close();
+        }
     }
 
     public native void loadAccus(ObjectInputStream is);
@@ -88,8 +91,11 @@ public class LdaClassMap extends ModelerFeature {
      */
     public void loadAccus(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
-        loadAccus(is);
-        is.close();
+        try {
+            loadAccus(is);
+        } finally {
+            is.close();
+        }
     }
 
     /**
