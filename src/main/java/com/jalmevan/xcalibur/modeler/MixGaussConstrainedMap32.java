@@ -32,9 +32,12 @@ public class MixGaussConstrainedMap32 extends MixGaussMap {
      */
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
-        MixGaussConstrainedMap32 result = new MixGaussConstrainedMap32(is);
-        is.close();
-        return result;
+        try {
+            MixGaussConstrainedMap32 result = new MixGaussConstrainedMap32(is);
+            return result;
+        } finally {
+            is.close();
+        }
     }
 
     public static class Descriptor extends MixGaussMap.Descriptor {
