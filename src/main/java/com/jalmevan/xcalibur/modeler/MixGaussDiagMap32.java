@@ -39,9 +39,12 @@ public class MixGaussDiagMap32 extends MixGaussMap {
      */
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
-        MixGaussDiagMap32 result = new MixGaussDiagMap32(is);
-        is.close();
-        return result;
+        try {
+            MixGaussDiagMap32 result = new MixGaussDiagMap32(is);
+            return result;
+        } finally {
+            is.close();
+        }
     }
 
     public static class Descriptor extends MixGaussMap.Descriptor {
