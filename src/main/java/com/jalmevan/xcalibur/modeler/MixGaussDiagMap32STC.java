@@ -39,9 +39,11 @@ public class MixGaussDiagMap32STC extends MixGaussDiagMap32 {
      */
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
-        MixGaussDiagMap32STC result = new MixGaussDiagMap32STC(is);
-        is.close();
-        return result;
+        try {
+            return new MixGaussDiagMap32STC(is);
+        } finally {
+            is.close();
+        }
     }
 
     public static class Descriptor extends MixGaussMap.Descriptor {
