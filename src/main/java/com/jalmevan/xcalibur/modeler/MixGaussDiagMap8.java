@@ -68,9 +68,11 @@ public class MixGaussDiagMap8 extends MixGaussMap {
      */
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
-        MixGaussDiagMap8 result = new MixGaussDiagMap8(is);
-        is.close();
-        return result;
+        try {
+            return new MixGaussDiagMap8(is);
+        } finally {
+            is.close();
+        }
     }
 
     public static class Descriptor extends MixGaussMap.Descriptor {
