@@ -46,9 +46,12 @@ public class MixGaussDiagMap8Linear extends MixGaussMap {
 
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
-        MixGaussDiagMap8Linear result = new MixGaussDiagMap8Linear(is);
-        is.close();
-        return result;
+        try {
+            MixGaussDiagMap8Linear result = new MixGaussDiagMap8Linear(is);
+            return result;
+        } finally {
+            is.close();
+        }
     }
 
     public static class Descriptor extends MixGaussMap.Descriptor {
