@@ -41,9 +41,12 @@ public class MixGaussDiagMap8LinearSTC extends MixGaussDiagMap8Linear {
      */
     public static MixGaussMap loadObject(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-        MixGaussDiagMap8LinearSTC obj = new MixGaussDiagMap8LinearSTC(ois);
-        ois.close();
-        return obj;
+        try {
+            MixGaussDiagMap8LinearSTC obj = new MixGaussDiagMap8LinearSTC(ois);
+            return obj;
+        } finally {
+            ois.close();
+        }
     }
 
     /**
