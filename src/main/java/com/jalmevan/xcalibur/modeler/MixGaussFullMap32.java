@@ -35,8 +35,12 @@ public class MixGaussFullMap32 extends MixGaussMap {
 
     public static MixGaussMap loadObject(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-        MixGaussFullMap32 obj = new MixGaussFullMap32(ois);
-        ois.close();
+        MixGaussFullMap32 obj;
+        try {
+            obj = new MixGaussFullMap32(ois);
+        } finally {
+            ois.close();
+        }
         return obj;
     }
 
