@@ -146,9 +146,11 @@ public class MixGaussMap extends ModelerFeature {
      */
     public static MixGaussMap loadObject(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-        MixGaussMap obj = new MixGaussMap(ois);
-        ois.close();
-        return obj;
+        try {
+            return new MixGaussMap(ois);
+        } finally {
+            ois.close();
+        }
     }
 
     /**
@@ -156,8 +158,11 @@ public class MixGaussMap extends ModelerFeature {
      */
     public void saveObject(String fileName) {
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(oos);
-        oos.close();
+        try {
+            saveObject(oos);
+        } finally {
+            oos.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream oos);
