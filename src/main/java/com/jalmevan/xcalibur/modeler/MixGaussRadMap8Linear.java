@@ -37,9 +37,11 @@ public class MixGaussRadMap8Linear extends MixGaussMap {
 
     public static MixGaussMap loadObject(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-        MixGaussRadMap8Linear obj = new MixGaussRadMap8Linear(ois);
-        ois.close();
-        return obj;
+        try {
+            return new MixGaussRadMap8Linear(ois);
+        } finally {
+            ois.close();
+        }
     }
 
     /**
