@@ -58,9 +58,11 @@ public class MixGaussVarMap32 extends MixGaussMap {
 
     public static MixGaussMap loadObject(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-        MixGaussVarMap32 obj = new MixGaussVarMap32(ois);
-        ois.close();
-        return obj;
+        try {
+            return new MixGaussVarMap32(ois);
+        } finally {
+            ois.close();
+        }
     }
 
     /**
