@@ -51,8 +51,12 @@ public class MixtureAccuPool extends RefObject {
 
     public static MixtureAccuPool loadObject(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-        MixtureAccuPool obj = new MixtureAccuPool(ois);
-        ois.close();
+        MixtureAccuPool obj;
+        try {
+            obj = new MixtureAccuPool(ois);
+        } finally {
+            ois.close();
+        }
         return obj;
     }
 
@@ -66,8 +70,11 @@ public class MixtureAccuPool extends RefObject {
      */
     public void loadObjectAdd(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-        loadObjectAdd(ois);
-        ois.close();
+        try {
+            loadObjectAdd(ois);
+        } finally {
+            ois.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream oos);
@@ -77,8 +84,11 @@ public class MixtureAccuPool extends RefObject {
      */
     public void saveObject(String fileName) {
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(oos);
-        oos.close();
+        try {
+            saveObject(oos);
+        } finally {
+            oos.close();
+        }
     }
 
     public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor {
