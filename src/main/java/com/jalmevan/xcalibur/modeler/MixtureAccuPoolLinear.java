@@ -87,8 +87,11 @@ public class MixtureAccuPoolLinear extends MixtureAccuPool
 	public static MixtureAccuPool loadObject( String fname ) {
 	   // The stream is opened and closed here; the constructor only reads from it.
 	   ObjectInputStream s = new ObjectInputStream( new FileInputStream( fname ) );
-	   MixtureAccuPool mixtureAccuPool = new MixtureAccuPoolLinear( s );
-	   s.close();
-	   return mixtureAccuPool;
+	   try {
+		   MixtureAccuPool mixtureAccuPool = new MixtureAccuPoolLinear( s );
+		   return mixtureAccuPool;
+	   } finally {
+		   s.close();
+	   }
 	}
 }
