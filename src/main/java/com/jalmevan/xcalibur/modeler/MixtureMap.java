@@ -376,8 +376,11 @@ public class MixtureMap
 	 */
 	public void saveObject( String fname )	{
 		ObjectOutputStream s = new ObjectOutputStream( new FileOutputStream( fname ) );
-		saveShallow( s );
-		s.close();
+		try {
+			saveShallow( s );
+		} finally {
+			s.close();
+		}
 	}
 	
 	public native void loadShallow( ObjectInputStream s );
@@ -387,8 +390,11 @@ public class MixtureMap
 		// from the stream.
 		MixtureMap mixtureMap = new MixtureMap( mixturePool, gaussSetMap );
 		ObjectInputStream s = new ObjectInputStream( new FileInputStream( fname ) );
-		mixtureMap.loadShallow( s );
-		s.close();
+		try {
+			mixtureMap.loadShallow( s );
+		} finally {
+			s.close();
+		}
 		return mixtureMap;
 	}
 	
