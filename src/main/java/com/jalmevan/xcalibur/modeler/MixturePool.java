@@ -99,8 +99,11 @@ public class MixturePool extends RefObject {
 	public void saveObject( String fname ) {
 		// The file is opened, written whole and closed before returning.
 		ObjectOutputStream out = new ObjectOutputStream( new FileOutputStream( fname ) );
-		saveObject( out );
-		out.close();
+		try {
+			saveObject( out );
+		} finally {
+			out.close();
+		}
 	}
 	
 	/// Load pool from a file
@@ -109,8 +112,10 @@ public class MixturePool extends RefObject {
 		// This constructs the base MixturePool type. MixturePoolLinear.loadObject constructs the
 		// linear type.
 		ObjectInputStream s = new ObjectInputStream( new FileInputStream( fname ) );
-		MixturePool mixturePool = new MixturePool( s );
-		s.close();
-		return mixturePool;
+		try {
+			return new MixturePool( s );
+		} finally {
+			s.close();
+		}
 	}
 }
