@@ -110,9 +110,12 @@ public class MixturePoolLinear extends MixturePool
 	public static MixturePool loadObject( String fname ) {
 		// Reads files written by the inherited MixturePool.saveObject.
 		ObjectInputStream s = new ObjectInputStream( new FileInputStream( fname ) );
-		MixturePool mixturePool = new MixturePoolLinear( s );
-		s.close();
-		return mixturePool;
+		try {
+			MixturePool mixturePool = new MixturePoolLinear( s );
+			return mixturePool;
+		} finally {
+			s.close();
+		}
 	}
 
 }
