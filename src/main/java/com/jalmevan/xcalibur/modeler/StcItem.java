@@ -155,8 +155,11 @@ public class StcItem extends RefObject
 	{ 
 		// The native saveObject writes the item before the file is closed.
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(path));
-		saveObject(os);
-		os.close();		
+		try {
+			saveObject(os);
+		} finally {
+			os.close();
+		}
 	}
 	
 	/**
@@ -173,8 +176,12 @@ public class StcItem extends RefObject
 	{ 
 		// Reads with the stream constructor, then closes the stream.
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(path));
-		StcItem stcItem = new StcItem(is);
-		is.close();
+		StcItem stcItem;
+		try {
+			stcItem = new StcItem(is);
+		} finally {
+			is.close();
+		}
 		return stcItem;
 	}
 
