@@ -71,8 +71,10 @@ public class StcMap extends RefObject {
 	public void saveAccus(String parFileName)
 		{
 		ObjectOutputStream logStream = new ObjectOutputStream(new FileOutputStream(parFileName));
-		saveAccus(logStream);
-		logStream.close();
+		try
+			{ saveAccus(logStream); }
+		finally
+			{ logStream.close(); }
 		}
 
 	public native void saveAccus(ObjectOutputStream parStream);
@@ -81,8 +83,10 @@ public class StcMap extends RefObject {
 	public void loadAccus(String parFileName)
 		{
 		ObjectInputStream logStream = new ObjectInputStream(new FileInputStream(parFileName));
-		loadAccus(logStream);
-		logStream.close();
+		try
+			{ loadAccus(logStream); }
+		finally
+			{ logStream.close(); }
 		}
 
 	public native void saveObject(ObjectOutputStream parStream);
@@ -90,8 +94,10 @@ public class StcMap extends RefObject {
 	public void saveObject(String parFileName)
 		{
 		ObjectOutputStream logStream = new ObjectOutputStream(new FileOutputStream(parFileName));
-		saveObject(logStream);
-		logStream.close();
+		try
+			{ saveObject(logStream); }
+		finally
+			{ logStream.close(); }
 		}
 
 	/**
@@ -100,9 +106,10 @@ public class StcMap extends RefObject {
 	public static StcMap loadObject(String parFileName)
 		{
 		ObjectInputStream logStream = new ObjectInputStream(new FileInputStream(parFileName));
-		StcMap obj = new StcMap(logStream);
-		logStream.close();
-		return obj;
+		try
+			{ return new StcMap(logStream); }
+		finally
+			{ logStream.close(); }
 		}
 
 	public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor
