@@ -71,8 +71,10 @@ public class StcMatrix extends RefObject {
 	public void saveObject(String parFileName)
 		{
 		ObjectOutputStream logStream = new ObjectOutputStream(new FileOutputStream(parFileName));
-		saveObject(logStream);
-		logStream.close();
+		try
+			{ saveObject(logStream); }
+		finally
+			{ logStream.close(); }
 		}
 
 	public native void saveObject(ObjectOutputStream parStream);
@@ -83,8 +85,11 @@ public class StcMatrix extends RefObject {
 	public static StcMatrix loadObject(String parFileName)
 		{
 		ObjectInputStream logStream = new ObjectInputStream(new FileInputStream(parFileName));
-		StcMatrix obj = new StcMatrix(logStream);
-		logStream.close();
+		StcMatrix obj;
+		try
+			{ obj = new StcMatrix(logStream); }
+		finally
+			{ logStream.close(); }
 		return obj;
 		}
 	}
