@@ -39,16 +39,26 @@ public class StringTokenEventSet extends MultinomialEventSet {
 	public static MultinomialEventSet loadObject(String parFileName)
 		{
 		ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(parFileName));
-		StringTokenEventSet obj = new StringTokenEventSet(inputStream);
-		inputStream.close();
-		return obj;
+		try
+			{
+			StringTokenEventSet obj = new StringTokenEventSet(inputStream);
+			return obj;
+			}
+		finally
+			{ inputStream.close(); }
 		}
 
 	public void saveObject(String parFileName)
 	{
 		ObjectOutputStream logStream = new ObjectOutputStream(new FileOutputStream(parFileName));
-		saveObject(logStream);
-		logStream.close();
+		try
+		{
+			saveObject(logStream);
+		}
+		finally
+		{
+			logStream.close();
+		}
 	}
 	
 	public native void saveObject(ObjectOutputStream parStream);
