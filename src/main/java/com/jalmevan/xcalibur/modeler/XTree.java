@@ -58,8 +58,14 @@ public class XTree extends GaussSelector {
 		public void saveObject(String parFileName)
 			{
 			ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(parFileName));
-			saveObject(outputStream);
-			outputStream.close();
+			try
+				{
+				saveObject(outputStream);
+				}
+			finally
+				{
+				outputStream.close();
+				}
 			}
 
 	public static class Descriptor extends GaussSelector.Descriptor
@@ -138,8 +144,15 @@ public class XTree extends GaussSelector {
 			// Logged before the file is opened, so a failing path still shows in the info log.
 			Log.getInfo().write("<XTree href=\""+href+"\"/>\n");
 			ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(href2fileName(href)));
-			XTree obj = new XTree(inputStream);
-			inputStream.close();
+			XTree obj;
+			try
+				{
+				obj = new XTree(inputStream);
+				}
+			finally
+				{
+				inputStream.close();
+				}
 			float beamWidth = getFloatAttribute("beamWidth", 50.F);
 			obj.setBeamWidth(beamWidth);
 			if(parRoot)
