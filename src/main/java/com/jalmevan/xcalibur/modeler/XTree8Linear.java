@@ -59,8 +59,10 @@ public class XTree8Linear extends GaussSelector {
 		public void saveObject(String parFileName)
 			{
 			ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(parFileName));
-			saveObject(outputStream);
-			outputStream.close();
+			try
+				{ saveObject(outputStream); }
+			finally
+				{ outputStream.close(); }
 			}
 
 	public static class Descriptor extends GaussSelector.Descriptor
@@ -144,8 +146,11 @@ public class XTree8Linear extends GaussSelector {
 			// Logged before the file is opened, so a failing path still shows in the info log.
 			Log.getInfo().write("<XTree8Linear href=\""+href+"\"/>\n");
 			ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(href2fileName(href)));
-			XTree8Linear obj = new XTree8Linear(inputStream);
-			inputStream.close();
+			XTree8Linear obj;
+			try
+				{ obj = new XTree8Linear(inputStream); }
+			finally
+				{ inputStream.close(); }
 			// beamWidth is the only element value applied to the loaded tree, and it is read with
 			// no fallback.
 			float beamWidth = getFloatAttribute("beamWidth");
