@@ -37,10 +37,13 @@ public class DbUserProfile extends DbRecord {
             // The href is turned into a file name before it is opened.
             ObjectInputStream istr = new ObjectInputStream(new FileInputStream(href2fileName(href)));
 
-            final DbUserProfile prof = new DbUserProfile(istr);
-            // The native constructor has read the whole profile by this point, so the stream is no
-            // longer needed.
-            istr.close();
+            final DbUserProfile prof;
+            try {
+                prof = new DbUserProfile(istr);
+            } finally {
+                // The stream is no longer needed once the native constructor has returned or thrown.
+                istr.close();
+            }
 
             if (reg_) setObject(prof);
             buildNodes(prof, reg_);
