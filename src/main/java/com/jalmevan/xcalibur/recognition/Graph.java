@@ -57,8 +57,11 @@ public class Graph extends IGraph {
         	Graph g = new Graph(iDictionary);
         	String f = href2fileName(href);
         	ObjectInputStream in = new ObjectInputStream( new FileInputStream(f));
-        	g.load(in);
-        	in.close();
+        	try {
+        		g.load(in);
+        	} finally {
+        		in.close();
+        	}
         	
         	// Registered as this descriptor's object only when build is true, while child nodes
         	// are built in both cases.
