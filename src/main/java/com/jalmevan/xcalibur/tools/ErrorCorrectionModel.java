@@ -67,10 +67,18 @@ public class ErrorCorrectionModel extends RefObject {
    * come before dispose.
    */
   public void			saveObject(String fileName) {
-    ObjectOutputStream		stream = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(stream);
-    stream.close();
-    stream.dispose();
+    FileOutputStream		file = new FileOutputStream(fileName);
+    try {
+      ObjectOutputStream	stream = new ObjectOutputStream(file);
+      try {
+        saveObject(stream);
+      } finally {
+        stream.close();
+        stream.dispose();
+      }
+    } finally {
+      file.dispose();
+    }
   }
   public native void		saveObject(ObjectOutputStream stream);
 
@@ -84,11 +92,17 @@ public class ErrorCorrectionModel extends RefObject {
     ObjectInputStream		stream;
 
     file = new FileInputStream(fileName);
-    stream = new ObjectInputStream(file);
-    ecm = loadObject(stream);
-    stream.close();
-    stream.dispose();
-    file.dispose();
+    try {
+      stream = new ObjectInputStream(file);
+      try {
+        ecm = loadObject(stream);
+      } finally {
+        stream.close();
+        stream.dispose();
+      }
+    } finally {
+      file.dispose();
+    }
 
     return ecm;
   }
