@@ -60,8 +60,11 @@ public class ErrorCorrectionModelAccu extends RefObject {
    */
   public void			saveObject(String fileName) {
     ObjectOutputStream		stream = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(stream);
-    stream.close();
+    try {
+      saveObject(stream);
+    } finally {
+      stream.close();
+    }
   }
   public native void		saveObject(ObjectOutputStream stream);
 
@@ -74,8 +77,11 @@ public class ErrorCorrectionModelAccu extends RefObject {
     ErrorCorrectionModelAccu	accu;
 
     stream = new ObjectInputStream(new FileInputStream(fileName));
-    accu = new ErrorCorrectionModelAccu(stream);
-    stream.close();
+    try {
+      accu = new ErrorCorrectionModelAccu(stream);
+    } finally {
+      stream.close();
+    }
 
     return accu;
   }
