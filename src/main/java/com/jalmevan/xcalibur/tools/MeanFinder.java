@@ -189,13 +189,15 @@ public class MeanFinder
                 }
                                 
 				// The feature has to be reset onto the new stream before frames are pulled.
+                try {
 				feature_.reset(as);
 
                 // Accumulate
 			    for(;feature_.nextFrame();frameN++);
-
+                } finally {
                 //dispose the audio stream
                 as.dispose();
+                }
 
                 //get the label and finalize
                 if (lit!=null) {
