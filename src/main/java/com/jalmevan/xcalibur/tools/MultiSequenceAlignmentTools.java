@@ -185,11 +185,15 @@ public class MultiSequenceAlignmentTools {
       grpIdxs = groupTokens(insertTokens, unglued);
     } else {
       grpIdxs = new ArrayList<List<Integer[]>>();
-      // Without insertTokens, every token index of the first hypothesis becomes a group holding
-      // just that index.
-      for (int i=0;i<alignment.get(0).length;i++) {
+      // Without insertTokens, every token index becomes a group holding just that index for each
+      // hypothesis that has it, and no index for a shorter hypothesis.
+      int maxLen = 0;
+      for (AlignmentToken[] a : alignment) if (a.length>maxLen) maxLen = a.length;
+      for (int i=0;i<maxLen;i++) {
         List<Integer[]> list = new ArrayList<Integer[]>();
-        list.add(new Integer[] { new Integer(i) });
+        for (AlignmentToken[] a : alignment) {
+          list.add(i<a.length ? new Integer[] { new Integer(i) } : new Integer[0]);
+        }
         grpIdxs.add(list);
       }
     }
