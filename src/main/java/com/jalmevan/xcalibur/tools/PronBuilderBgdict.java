@@ -79,8 +79,11 @@ public class PronBuilderBgdict extends com.jalmevan.xcalibur.word.PronBuilder {
 	 */
 	public void saveObject(String fileName) {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -346,7 +349,12 @@ public class PronBuilderBgdict extends com.jalmevan.xcalibur.word.PronBuilder {
 				// Without a base builder, href is required and names one serialized builder;
 				// encoding and excludeDict play no part then.
 				Log.getInfo().write("<PronBuilderBgdict href=\"" + href + "\"/>\n");
-				pb = new PronBuilderBgdict(new ObjectInputStream(new FileInputStream(href2fileName(href))));
+				ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(href)));
+				try {
+					pb = new PronBuilderBgdict(in);
+				} finally {
+					in.close();
+				}
 			}
 			// sep and useSpokenFirst apply in both branches, including a builder loaded from file.
 			// useSpokenFirst is always set, false by default.
