@@ -96,8 +96,11 @@ public class PronBuilderSfg extends PronBuilder {
 	 */
 	public void saveObject(String fileName) {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -109,9 +112,11 @@ public class PronBuilderSfg extends PronBuilder {
 	public static PronBuilderSfg loadObject(String fileName) {
 		// The stream is closed once the constructor has read the whole builder from it.
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileName));
-		PronBuilderSfg pb = new PronBuilderSfg(in);
-		in.close();
-		return pb;
+		try {
+			return new PronBuilderSfg(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor {
