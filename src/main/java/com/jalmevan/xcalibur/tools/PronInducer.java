@@ -84,9 +84,11 @@ public class PronInducer extends PronBuilder {
 	 */
 	public void saveObject(String fileName) {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(out);
-		
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	@Override
@@ -97,8 +99,12 @@ public class PronInducer extends PronBuilder {
 	 */
 	public static PronInducer loadObject(String fileName) {
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileName));
-		PronInducer inducer = new PronInducer(in);
-		in.close();
+		PronInducer inducer;
+		try {
+			inducer = new PronInducer(in);
+		} finally {
+			in.close();
+		}
 		in.close();
 		
 		return inducer;
@@ -125,7 +131,13 @@ public class PronInducer extends PronBuilder {
 			boolean addWb = getBooleanAttribute("addWb", true);
 			
 			Log.getInfo().write("<PronInducer href=\"" + href + "\"/>\n");
-			PronInducer pb = new PronInducer(new ObjectInputStream(new FileInputStream(href2fileName(href))));
+			ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(href)));
+			PronInducer pb;
+			try {
+				pb = new PronInducer(in);
+			} finally {
+				in.close();
+			}
 			pb.setThreshold(threshold);
 			pb.setAddWordBoundary(addWb);
 			if (saveAsDefault) {
