@@ -112,7 +112,13 @@ public class RejectionModelMainAcoustic extends RejectionModel {
       Log.getInfo().writeln("<RejectionModelMainAcoustic href=\"" + aHref + "\"/>");
       // The href is resolved to a file name and the model is deserialized from it, bound to
       // theLastObject.
-      RejectionModelMainAcoustic aRes = new RejectionModelMainAcoustic(new ObjectInputStream(new FileInputStream(href2fileName(aHref))), theLastObject);
+      ObjectInputStream aStream = new ObjectInputStream(new FileInputStream(href2fileName(aHref)));
+      RejectionModelMainAcoustic aRes;
+      try {
+        aRes = new RejectionModelMainAcoustic(aStream, theLastObject);
+      } finally {
+        aStream.close();
+      }
       // Registration happens before buildNodes, so it is in place while the child nodes are built.
       if (theCreateQref) {
         setObject(aRes);
