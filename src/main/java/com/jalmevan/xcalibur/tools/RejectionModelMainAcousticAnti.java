@@ -119,7 +119,13 @@ public class RejectionModelMainAcousticAnti extends RejectionModel {
       // The href is logged in element form so the info log records the source file.
       Log.getInfo().writeln("<RejectionModelMainAcousticAnti href=\"" + aHref + "\"/>");
       // The model is deserialized from the file named by the href and bound to theLastObject.
-      RejectionModelMainAcousticAnti aRes = new RejectionModelMainAcousticAnti(new ObjectInputStream(new FileInputStream(href2fileName(aHref))), theLastObject);
+      ObjectInputStream aIstream = new ObjectInputStream(new FileInputStream(href2fileName(aHref)));
+      RejectionModelMainAcousticAnti aRes;
+      try {
+        aRes = new RejectionModelMainAcousticAnti(aIstream, theLastObject);
+      } finally {
+        aIstream.close();
+      }
       // Registration happens before buildNodes, so it is already done when the child nodes are
       // built.
       if (theCreateQref) {
