@@ -81,9 +81,12 @@ public class RepetitiveSegments extends RefObject {
   public void saveObject(String fileName) {
     // The output stream opened here is owned by this method.
     ObjectOutputStream anOstream = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(anOstream);
-    // The stream is closed only after the native save has returned.
-    anOstream.close();
+    try {
+      saveObject(anOstream);
+    } finally {
+      // The stream is closed once the native save has returned or thrown.
+      anOstream.close();
+    }
   }
 
   
@@ -114,10 +117,14 @@ public class RepetitiveSegments extends RefObject {
    * @return the repetitive segments
    */
   public static RepetitiveSegments loadObject(ObjectInputStream anIstream) {
-    RepetitiveSegments aRes = new RepetitiveSegments(anIstream);
-    // The stream passed in is closed here even though the caller supplied it, so it cannot be read
-    // any further after loading.
-    anIstream.close();
+    RepetitiveSegments aRes;
+    try {
+      aRes = new RepetitiveSegments(anIstream);
+    } finally {
+      // The stream passed in is closed here even though the caller supplied it, so it cannot be read
+      // any further after loading.
+      anIstream.close();
+    }
     return aRes;
   }
 }
