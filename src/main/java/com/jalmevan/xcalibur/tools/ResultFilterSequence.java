@@ -122,9 +122,13 @@ public class ResultFilterSequence extends ResultFilter {
     // This method opens the stream and closes it again once the sequence is built.
     ObjectInputStream aStream = new ObjectInputStream(new FileInputStream(theFileName));
     // The dictionary-free constructor is used, so the loader gets a null dictionary.
-    ResultFilterSequence aRes = new ResultFilterSequence(aStream);
-    // The stream is closed only after construction has finished reading from it.
-    aStream.close();
+    ResultFilterSequence aRes;
+    try {
+      aRes = new ResultFilterSequence(aStream);
+    } finally {
+      // The stream is closed only after construction has finished reading from it.
+      aStream.close();
+    }
     // The declared return type is ResultFilter, so callers that need the sequence methods must
     // cast.
     return aRes;
@@ -138,9 +142,12 @@ public class ResultFilterSequence extends ResultFilter {
   public void saveObject(String fileName) {
     // The output stream opened here is owned by this method.
     ObjectOutputStream anOstream = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(anOstream);
-    // The stream is closed only after the native save has returned.
-    anOstream.close();
+    try {
+      saveObject(anOstream);
+    } finally {
+      // The stream is closed only after the native save has returned.
+      anOstream.close();
+    }
   }
   
   /**
