@@ -99,8 +99,11 @@ public class SfgToken extends RefObject {
 	 */
 	public void saveObject(String file_name) {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file_name));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -109,8 +112,11 @@ public class SfgToken extends RefObject {
 	 */
 	public static SfgToken loadObject(String file_name) {
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file_name));
-		SfgToken ret = new SfgToken(in);
-		in.close();
-		return ret;
+		try {
+			SfgToken ret = new SfgToken(in);
+			return ret;
+		} finally {
+			in.close();
+		}
 	}
 }
