@@ -98,22 +98,26 @@ public class SpokenFormGenerator extends RefObject {
 	public void saveObject(String file_name) {
 		ObjectOutputStream out = 
 			new ObjectOutputStream(new FileOutputStream(file_name));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static SpokenFormGenerator loadObject(String file_name) {
 		ObjectInputStream in = 
 			new ObjectInputStream(new FileInputStream(file_name));
-		SpokenFormGenerator ret = new SpokenFormGenerator(in);
-		in.close();
-		return ret;
+		try {
+			return new SpokenFormGenerator(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
 	 * Only the first whitespace-separated field of each line becomes an exception token; the rest
-	 * of the line is ignored. A blank line splits to one empty field, so flds.length is never 0
-	 * here.
+	 * of the line is ignored. A blank line splits to one empty field and is skipped.
 	 */
 	public void readExceptions(Reader r) throws IOException { 
 		String line = null;
@@ -135,7 +139,7 @@ public class SpokenFormGenerator extends RefObject {
 		while((line = reader.readLine()) != null) {
 			flds = line.trim().split("\\s+");
 
-			if(flds.length > 0) {
+			if(flds.length > 0 && flds[0].length() > 0) {
 				tok.addExceptionToken(flds[0]);
 			}
 		}
@@ -238,7 +242,11 @@ public class SpokenFormGenerator extends RefObject {
 					if(exceptions_file != null) {
 						Reader ex_reader = 
 							new TextReader(href2fileName(exceptions_file), encoding);
-						ret.readExceptions(ex_reader); 
+						try {
+							ret.readExceptions(ex_reader); 
+						} finally {
+							ex_reader.close();
+						}
 					}
 
 					// Mappings file
@@ -246,7 +254,11 @@ public class SpokenFormGenerator extends RefObject {
 					if(mappings_file != null) {
 						Reader mappings_reader = 
 							new TextReader(href2fileName(mappings_file), encoding);
-						ret.readMappings(mappings_reader); 
+						try {
+							ret.readMappings(mappings_reader); 
+						} finally {
+							mappings_reader.close();
+						}
 					}
 
 
