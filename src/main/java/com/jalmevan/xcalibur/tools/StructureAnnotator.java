@@ -47,8 +47,11 @@ public class StructureAnnotator extends TokenSequenceSegmenter {
 	 */
 	public static StructureAnnotator loadObject(String file_name) {
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file_name));
-
-		return StructureAnnotator.loadObject(in);
+		try {
+			return StructureAnnotator.loadObject(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
@@ -62,8 +65,11 @@ public class StructureAnnotator extends TokenSequenceSegmenter {
 
 	public void saveObject(String file_name) {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file_name));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 }
