@@ -67,20 +67,38 @@ public class TokenSequence extends RefObject {
 	}
 
 	/**
+	 * Combines the hash codes of the tokens in order, consistent with equals.
+	 */
+	public int hashCode() {
+		int h = 1;
+		int len = getLength();
+		for (int i = 0; i < len; i++) {
+			String t = getAt(i);
+			h = 31 * h + (t == null ? 0 : t.hashCode());
+		}
+		return h;
+	}
+
+	/**
 	 * Reads one sequence written by saveObject(String) and closes the stream before returning.
 	 */
 	public static TokenSequence loadObject(String file_name) {
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file_name));
-		TokenSequence ret = new TokenSequence(in);
-		in.close();
-		return ret;
+		try {
+			return new TokenSequence(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public native void saveObject(ObjectOutputStream out);
 
 	public void saveObject(String file_name) {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file_name));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 }
