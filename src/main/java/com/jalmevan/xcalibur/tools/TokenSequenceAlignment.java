@@ -194,24 +194,27 @@ public class TokenSequenceAlignment extends RefObject {
         t2 = alig.getTarget();
         // Sources and targets are compared first, so the per-element loop only runs when both
         // alignments cover equal sequences.
-        if (!s2.equals(s1))
-            return false;
-        if (!t2.equals(t1))
-            return false;
-        // The loop bound is this alignment's source length.
-        for (int i = 0; i < s1.getLength(); ++i) {
-            if (alig.getBegin(i) != this.getBegin(i))
+        try {
+            if (!s2.equals(s1))
                 return false;
-            if (alig.getEnd(i) != this.getEnd(i))
+            if (!t2.equals(t1))
                 return false;
+            // The loop bound is this alignment's source length.
+            for (int i = 0; i < s1.getLength(); ++i) {
+                if (alig.getBegin(i) != this.getBegin(i))
+                    return false;
+                if (alig.getEnd(i) != this.getEnd(i))
+                    return false;
+            }
+            return true;
+        } finally {
+            // The sequences returned by getSource and getTarget are released here, whatever the
+            // outcome of the comparison.
+            s1.dispose();
+            t1.dispose();
+            s2.dispose();
+            t2.dispose();
         }
-        // The sequences returned by getSource and getTarget are released here, once the comparison
-        // has passed.
-        s1.dispose();
-        t1.dispose();
-        s2.dispose();
-        t2.dispose();
-        return true;
     }
 
     /** Creates a TokenSequenceAlignment from an alignment file */
@@ -220,12 +223,14 @@ public class TokenSequenceAlignment extends RefObject {
         // read.
         FileInputStream fis = new FileInputStream(filename);
         ObjectInputStream is = new ObjectInputStream(fis);
-        TokenSequenceAlignment alig = new TokenSequenceAlignment(is);
-        // The object stream is closed before either stream wrapper is disposed.
-        is.close();
-        fis.dispose();
-        is.dispose();
-        return alig;
+        try {
+            return new TokenSequenceAlignment(is);
+        } finally {
+            // The object stream is closed before either stream wrapper is disposed.
+            is.close();
+            fis.dispose();
+            is.dispose();
+        }
     }
 
     /** Writes an alignment to an ObjectOutputStream */
@@ -237,11 +242,14 @@ public class TokenSequenceAlignment extends RefObject {
         // and writes through the native saveObject.
         FileOutputStream fos = new FileOutputStream(filename);
         ObjectOutputStream os = new ObjectOutputStream(fos);
-        saveObject(os);
-        // The object stream is closed before either stream wrapper is disposed.
-        os.close();
-        fos.dispose();
-        os.dispose();
+        try {
+            saveObject(os);
+        } finally {
+            // The object stream is closed before either stream wrapper is disposed.
+            os.close();
+            fos.dispose();
+            os.dispose();
+        }
     }
 
 }
