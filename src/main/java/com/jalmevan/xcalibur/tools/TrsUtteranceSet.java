@@ -63,8 +63,11 @@ public class TrsUtteranceSet extends RefObject {
         // inline, so the reader is the only handle held here and closing it is the only cleanup
         // this method performs.
         InputStreamReader isr = new InputStreamReader(new FileInputStream(filename), CharSetProvider.charSetForName(encoding));
-        readTrsInputFile(isr);
-        isr.close();
+        try {
+            readTrsInputFile(isr);
+        } finally {
+            isr.close();
+        }
     }
 
     /**
@@ -79,8 +82,11 @@ public class TrsUtteranceSet extends RefObject {
     public void readStmInputFile(String filename, String encoding) {
         // Same pattern as readTrsInputFile(String, String), but parsing STM instead of TRS.
         InputStreamReader isr = new InputStreamReader(new FileInputStream(filename), CharSetProvider.charSetForName(encoding));
-        readStmInputFile(isr);
-        isr.close();
+        try {
+            readStmInputFile(isr);
+        } finally {
+            isr.close();
+        }
     }
 
     /**
