@@ -89,8 +89,11 @@ public class WarpFinder {
                     Label label = labIt.getLabel();
                     label.mapHmms();
                     IAudioStream audio = locator_.getAudioStream(speaker, segment);
-                    feature_.reset(audio);
-                    audio.dispose();
+                    try {
+                        feature_.reset(audio);
+                    } finally {
+                        audio.dispose();
+                    }
                     Hypo alignment = Label.toHypoWithFillerInsts(labels, label, new String[] { "/" });
                     float[] score = labIt.getLabel().modelScore(feature_, filter_, alignment);
                     sumScore += score[0];
