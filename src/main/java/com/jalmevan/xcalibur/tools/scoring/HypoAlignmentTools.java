@@ -108,10 +108,13 @@ public class HypoAlignmentTools {
 	String writerName = getWriterName(df, "Alignment.txt", "");
 	// PrintWriter(String) truncates any existing file of that name.
 	PrintWriter writer = new PrintWriter(writerName);
-	HypoAlignmentVisualizer visualizer = new HypoAlignmentVisualizer(writer, colorizer);
-	// printAlignments reads element 0, so an empty list throws IndexOutOfBoundsException.
-	visualizer.printAlignments(alignments);
-	writer.close();
+	try {
+	    HypoAlignmentVisualizer visualizer = new HypoAlignmentVisualizer(writer, colorizer);
+	    // printAlignments reads element 0, so an empty list throws IndexOutOfBoundsException.
+	    visualizer.printAlignments(alignments);
+	} finally {
+	    writer.close();
+	}
     }
 
     /**
@@ -128,18 +131,21 @@ public class HypoAlignmentTools {
 	File dir = new File(df, speakerName);
 	String writerName = getWriterName(dir.getPath(), "Alignment.txt", "");
 	PrintWriter writer = new PrintWriter(writerName);
-	HypoAlignmentVisualizer visualizer = new HypoAlignmentVisualizer(writer, colorizer);
-	// The first alignment's utterance set drives the loop, so every alignment is expected to cover
-	// the same utterances. An empty list throws.
-	TrsUtteranceSet utt = alignments.get(0).getTrsUtteranceSet();
-	for (int i = 0; i < utt.size(); ++i) {
-	    TrsUtterance ctm = utt.getUtterance(i);
-	    // equals is called on speakerName, so a null speaker name throws NullPointerException.
-	    if (speakerName.equals(ctm.getSpeakerName())) {
-		visualizer.printAlignments(alignments, i);
+	try {
+	    HypoAlignmentVisualizer visualizer = new HypoAlignmentVisualizer(writer, colorizer);
+	    // The first alignment's utterance set drives the loop, so every alignment is expected to cover
+	    // the same utterances. An empty list throws.
+	    TrsUtteranceSet utt = alignments.get(0).getTrsUtteranceSet();
+	    for (int i = 0; i < utt.size(); ++i) {
+		TrsUtterance ctm = utt.getUtterance(i);
+		// equals is called on speakerName, so a null speaker name throws NullPointerException.
+		if (speakerName.equals(ctm.getSpeakerName())) {
+		    visualizer.printAlignments(alignments, i);
+		}
 	    }
+	} finally {
+	    writer.close();
 	}
-	writer.close();
     }
     
     /**
@@ -187,7 +193,9 @@ public class HypoAlignmentTools {
 	    File dir = new File(df, "labelStats");
 	    String path = dir.getPath();
 	    for (String label : labelNames) {
-		HypoAlignmentStatsWriter.writeSpeakerSingleLabelTable(getWriter(path, name, "." + label + ".WER.txt"), labelStats, label, speakerIndex);
+		OutputStreamWriter labelOut = getWriter(path, name, "." + label + ".WER.txt");
+		HypoAlignmentStatsWriter.writeSpeakerSingleLabelTable(labelOut, labelStats, label, speakerIndex);
+		labelOut.close();
 	    }
 	}
 	if (wordStats != null) {
