@@ -61,6 +61,8 @@ public class LabelRuleProcessor
    public void readOptionalWordsFile(String optioFn, String charset) throws IOException
    {
       TextReader r = new TextReader(optioFn, charset);
+      try
+      {
       for (;;)
       {
          String line = r.readLine();
@@ -80,7 +82,11 @@ public class LabelRuleProcessor
             Log.getErr().write("Labeler.readOptionalWordsFile: ERROR: line.split() "
                + "has too many items: '" + line + "'\n");
       }
-      r.close();
+      }
+      finally
+      {
+         r.close();
+      }
    }
 
    /**
@@ -118,7 +124,7 @@ public class LabelRuleProcessor
          if (unkWord_ == null)
          {
             // we don't have a mapping for unknown words so mark it as silent
-            ret = new RuleTag(new RuleName("NULL"), text);
+            ret = new RuleTag(new RuleName("<NULL>"), text);
             Log.getErr().write("WARNING: Unknown word '" + text + "' found in" +
                " text, but no unknown mapping was specified.\n");
             Log.getErr().write("WARNING: Marking unknown word as silent");
