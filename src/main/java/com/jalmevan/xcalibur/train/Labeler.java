@@ -155,6 +155,10 @@ public class Labeler
 
       RuleGrammar grammar = createRuleGrammar(gset, ruleToLabel);
 
+      if (fsm_ != null)
+         fsm_.dispose();
+      if (trellisTree_ != null)
+         trellisTree_.dispose();
       trellisTree_ = new TrellisTree(hmmDict_, recoConfig_.getDictWeight(), 
          recoConfig_.getLmWeight(), recoConfig_.getLmPenalty(), recoConfig_.getFillerCost());
 
@@ -253,7 +257,11 @@ public class Labeler
       while (feature.nextFrame())
       {
          if (updateFeature && (frameX + 1) % featureUpdateFrameN_ == 0)
-            updateFeatureOnFinalizedTokens(feature, decoder.hypo(), decoder.getLastFinalizedFrame());
+         {
+            Hypo updateHypo = decoder.hypo();
+            updateFeatureOnFinalizedTokens(feature, updateHypo, decoder.getLastFinalizedFrame());
+            updateHypo.dispose();
+         }
          try
          {
             feature.getCurrentFrame(frame);
@@ -312,7 +320,11 @@ public class Labeler
             throw new IllegalArgumentException("Precomputing acoustic model scores requires existing labels.");
          LabelIterator featureLabelO = featureLabelMap.find(key);
          if (featureLabelO.isNull())
+         {
+            decoder.dispose();
+            scoreCache.dispose();
             throw new NoSuchElementException("Feature LabelMap does not contain '"+key+"'. Skipping utterance.");
+         }
          Label featureLabel = featureLabelO.getLabel();
          featureUpdateHypo = Label.toHypoWithFillerInsts(featureLabelMap, featureLabel, fillerInstPrefixes_, null);
       }
@@ -369,6 +381,8 @@ public class Labeler
          (System.currentTimeMillis() - time)/1000.0f);
       getLabel(decoder, scoreCache, key, labelMap, res);
 
+      if (featureUpdateHypo != null)
+         featureUpdateHypo.dispose();
       decoder.dispose();
       scoreCache.dispose();
       return res;
@@ -447,12 +461,11 @@ public class Labeler
 
 
    /**
-    * Disposes the given hypothesis once the update is done.
+    * The caller keeps ownership of the given hypothesis and disposes it.
     */
    protected void updateFeatureOnFinalizedTokens(Feature feature, Hypo featureUpdateHypo, int endFrameX)
    {
       feature.updateOnFinalizedTokens(featureUpdateHypo, 0, getFinalizedHypoItemN(featureUpdateHypo, endFrameX));
-      featureUpdateHypo.dispose();
    }
    
 
