@@ -31,24 +31,29 @@ public class DbProfile extends DbRecord {
     }
 
     /**
-     * The return type is DbRecord, so callers cast to reach DbProfile. The stream is closed only
-     * when reading succeeds.
+     * The return type is DbRecord, so callers cast to reach DbProfile. The stream is closed also
+     * when reading throws.
      */
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
-        DbProfile obj = new DbProfile(objis);
-        objis.close();
-        return obj;
+        try {
+            DbProfile obj = new DbProfile(objis);
+            return obj;
+        } finally {
+            objis.close();
+        }
     }
 
     /**
-     * Writes through the native stream overload. The stream is closed only if that write returns
-     * normally.
+     * Writes through the native stream overload. The stream is closed also if that write throws.
      */
     public void saveObject(String fileName) {
         ObjectOutputStream objos = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(objos);
-        objos.close();
+        try {
+            saveObject(objos);
+        } finally {
+            objos.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream objos);
@@ -62,7 +67,7 @@ public class DbProfile extends DbRecord {
         }
 
         public Class getType() {
-            return DbRecord.class;
+            return DbProfile.class;
         }
 
         /**
