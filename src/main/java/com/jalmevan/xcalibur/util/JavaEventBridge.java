@@ -15,6 +15,7 @@ public class JavaEventBridge extends RefObject implements Runnable {
    private Vector listeners_ = new Vector();
    private boolean exitThread_ = false;
    private boolean isThreadRunning_ = false;
+   private Thread thread_ = null;
 /**
  * Uses its own lock for access to its private data.
  */
@@ -66,13 +67,24 @@ public class JavaEventBridge extends RefObject implements Runnable {
       // Only the first listener starts the thread and registers interest in native events. Later
       // listeners just join the list, because isThreadRunning_ stays true until run() exits.
       listeners_.add(obj);
+      if (isThreadRunning_ && exitThread_) {
+         if (Thread.currentThread() == thread_) {
+            // Called from a listener callback: the thread is still in its loop, so keep it running
+            exitThread_ = false;
+            interestedInEvent(true);
+         } else {
+            try {
+               while (isThreadRunning_ && exitThread_) {wait(10);}
+            } catch (InterruptedException _ignore) {};
+         }
+      }
       if (!isThreadRunning_) {
          // Make sure the thread is started up and ready to go
          exitThread_ = false;
          // exitThread_ is cleared first; otherwise a flag left over from an earlier stop would end
          // the new thread's loop at once.
-         Thread thread = new Thread(this, "XCalibur::JavaEventBridge");
-         thread.start();
+         thread_ = new Thread(this, "XCalibur::JavaEventBridge");
+         thread_.start();
          isThreadRunning_ = true;
          
          // Register interest in events
@@ -94,7 +106,7 @@ public class JavaEventBridge extends RefObject implements Runnable {
       try {
          // wait(10) releases this monitor while waiting, so run() can finish its locked sections
          // and call notify.
-         synchronized(this) {while (isThreadRunning_ && exitThread_) {wait(10);}}
+         synchronized(this) {while (isThreadRunning_ && exitThread_ && Thread.currentThread() != thread_) {wait(10);}}
       } catch (InterruptedException _ignore) {};
    }
            
@@ -205,9 +217,10 @@ public class JavaEventBridge extends RefObject implements Runnable {
 
             // Listeners are called while the lock is held, so addListener and removeListener block
             // during dispatch. A listener without a matching public method, or one that throws, is
-            // logged, and the remaining listeners are still called.
+            // logged, and the remaining listeners are still called. A copy is iterated, so a
+            // listener may add or remove listeners from its callback.
             synchronized(this) {
-               Iterator iter = listeners_.iterator();
+               Iterator iter = new Vector(listeners_).iterator();
                while (iter.hasNext()) {
                   Object o = iter.next();
                   try {
