@@ -107,6 +107,7 @@ public class Vocab extends RefObject
           break;
       }
     }
+    if (c > 0) put(w);
 
     in.close();
   }
@@ -114,8 +115,14 @@ public class Vocab extends RefObject
   public void saveObject(java.lang.String filename)
   {
     ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename));
-    saveObject(out);
-    out.close();
+    try
+    {
+      saveObject(out);
+    }
+    finally
+    {
+      out.close();
+    }
   }
 
   public native void saveObject(ObjectOutputStream out);
@@ -123,7 +130,14 @@ public class Vocab extends RefObject
   public static Vocab loadObject(java.lang.String filename)
   {
     ObjectInputStream in = new ObjectInputStream(new FileInputStream(filename));
-    return new Vocab(in);
+    try
+    {
+      return new Vocab(in);
+    }
+    finally
+    {
+      in.close();
+    }
   }
 
 
@@ -166,7 +180,14 @@ public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor
     String href = getAttribute("href");
     Log.getInfo().write("<Vocab href=\"" + href + "\"/>\n");
     ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(href)));
-    vocab = new Vocab(in);
+    try
+    {
+      vocab = new Vocab(in);
+    }
+    finally
+    {
+      in.close();
+    }
 
     if (registerid) setObject(vocab);
     buildNodes(vocab, registerid);
