@@ -82,9 +82,19 @@ public static class Descriptor extends Vocab.Descriptor
     if (href != null)
     {
         Log.getInfo().write("<VocabBase href=\"" + href + "\"/>\n");
-        String encoding = getAttribute("encoding");
+        String encoding = getAttribute("encoding", "xc");
         if (encoding.equals("xc"))
-            vocab = new VocabBase(new ObjectInputStream(new FileInputStream(href2fileName(href))));
+        {
+            ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(href)));
+            try
+            {
+                vocab = new VocabBase(in);
+            }
+            finally
+            {
+                in.close();
+            }
+        }
         else // text input
         {
             vocab = new VocabBase();
