@@ -90,9 +90,19 @@ public static class Descriptor extends Vocab.Descriptor
     if (href != null)
     {
         Log.getInfo().writeln("<VocabDelta href=\"" + href + "\"/>");
-        String encoding = getAttribute("encoding");
+        String encoding = getAttribute("encoding", "xc");
         if (encoding.equals("xc"))
-            vocab = new VocabDelta(new ObjectInputStream(new FileInputStream(href2fileName(href))));
+        {
+            ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(href)));
+            try
+            {
+                vocab = new VocabDelta(in);
+            }
+            finally
+            {
+                in.close();
+            }
+        }
         else // text input
         {
             vocab = new VocabDelta();
