@@ -58,7 +58,8 @@ public class Attributes extends Properties implements
     
     /**
      * Markup characters, CR and LF become numeric references so the value survives reparsing, and
-     * any char above 127 is written in decimal, so 'é' (233) becomes "&#233;".
+     * any char above 127 is written in decimal, so 'é' (233) becomes "&#233;"; a surrogate pair is
+     * written as one reference to its code point.
      */
     private String escapeXmlEntities(String s) {
     	char c[] = s.toCharArray();
@@ -88,7 +89,11 @@ public class Attributes extends Properties implements
         		buf.append("&#013;");
         		break;
     		default:
-    			if (c[i] > 127)
+    			if (Character.isHighSurrogate(c[i]) && i + 1 < c.length && Character.isLowSurrogate(c[i + 1])) {
+    				buf.append("&#" + Integer.toString(Character.toCodePoint(c[i], c[i + 1])) + ";");
+    				i++;
+    			}
+    			else if (c[i] > 127)
     				buf.append("&#" + Integer.toString(c[i]) + ";");
     			else
     				buf.append(c[i]);
