@@ -210,7 +210,7 @@ public class Descriptor implements Node, Serializable
 	     		if (unusedAttribNames_.size() > 0) {
 	     			System.out.println("unused attributes in object name="+this.name_+" : " + unusedAttribNames_.toString());
 	     		}
-	     		if(tmp != null && !getType().isInstance(tmp))
+	     		if(getType() != null && !getType().isInstance(tmp))
 	        		throw new ClassCastException(getClass().getName() + ":: getObject build " + tmp.getClass().getName());
 	     	}
       }
@@ -237,7 +237,7 @@ public class Descriptor implements Node, Serializable
             Class clazz = rfn.getType();
             Object cloned = rfn.getObject(complete);
             
-            if(!refClazz.isAssignableFrom(clazz))
+            if(clazz != null ? !refClazz.isAssignableFrom(clazz) : (cloned != null && refClazz != null && !refClazz.isInstance(cloned)))
                throw new InstantiationException("ClassCastException for reference '" + hrefName + "'.");
 
             return cloned;
@@ -862,6 +862,8 @@ public class Descriptor implements Node, Serializable
    {
       if(!source.isArray()) 
          return target.isAssignableFrom(source);
+      if(source.getComponentType().isPrimitive())
+         return target == source;
       if(target.isArray())
       {
          Class componentType = target.getComponentType();
@@ -887,6 +889,7 @@ public class Descriptor implements Node, Serializable
    {
       if(clazz.isArray()) 
       {
+         if(clazz.getComponentType().isPrimitive()) return obj;
          // copy into a new array of the target component type
          Object array[] = (Object[])obj;
          Object typedArray[] = (Object[])java.lang.reflect.Array.newInstance(clazz.getComponentType(), array.length);
