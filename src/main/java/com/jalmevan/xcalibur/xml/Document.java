@@ -389,7 +389,8 @@ public class Document extends DefaultHandler implements Node, Serializable
   {
     FileInputStream fos = new FileInputStream(path);
     ObjectInputStream ois = null;
-    
+    try
+    {
     //If this is a compressed file
     if(path.endsWith(".gz") || path.endsWith(".Z") || path.endsWith(".zip")) 
     {
@@ -407,6 +408,11 @@ public class Document extends DefaultHandler implements Node, Serializable
     ois.close();
     
     return(new Document(nodes,table));
+    }
+    finally
+    {
+      fos.close();
+    }
   }
   
   /**
@@ -418,7 +424,9 @@ public class Document extends DefaultHandler implements Node, Serializable
   {
     FileOutputStream fos = new FileOutputStream(path);
     ObjectOutputStream oos = null;
-    
+    boolean done = false;
+    try
+    {
     //If this is a compressed file
     if(path.endsWith(".gz") || path.endsWith(".Z") || path.endsWith(".zip")) 
     {
@@ -437,6 +445,14 @@ public class Document extends DefaultHandler implements Node, Serializable
     //Close the stream
     oos.flush();
     oos.close();
+    done = true;
+    }
+    finally
+    {
+      fos.close();
+      if(!done)
+        new File(path).delete();
+    }
   }
   
   /**
@@ -589,7 +605,7 @@ public class Document extends DefaultHandler implements Node, Serializable
       catch(InvocationTargetException e) 
       {
         //Rethrow the original exception
-        throw(e.getTargetException().fillInStackTrace());
+        throw(e.getTargetException());
       }
     }
     
