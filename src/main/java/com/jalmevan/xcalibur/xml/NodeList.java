@@ -55,7 +55,7 @@ public class NodeList
    * @return the length
    */
   public int getLength() 
-  { return(nodes_.length); }
+  { return(nodes_ == null ? 0 : nodes_.length); }
 
   
   public <T extends Node> Iterator<T> iterator(Class<T> ofc, boolean validate) {
@@ -80,7 +80,10 @@ public class NodeList
 	  }
 	  
 	public boolean hasNext() {
-		return (index_ + 1 < nodeList_.getLength());
+		for (int i = index_ + 1; i < nodeList_.getLength(); i++)
+			if (clazz_.isInstance(nodeList_.item(i)))
+				return true;
+		return false;
 	}
 
 	public T next() {
