@@ -115,8 +115,14 @@ public class SpeakerRecognitionUbm extends ISpeakerRecognizer
   public void loadCohortSet( String filename )
   {
     ObjectInputStream fp = new ObjectInputStream( new FileInputStream( filename ) );
-    loadCohortSet( fp );
-    fp.close();
+    try
+    {
+      loadCohortSet( fp );
+    }
+    finally
+    {
+      fp.close();
+    }
   }
 
   public native void loadCohortSet( ObjectInputStream fp );
@@ -127,8 +133,14 @@ public class SpeakerRecognitionUbm extends ISpeakerRecognizer
   public void saveCohortSet( String filename )
   {
     ObjectOutputStream fp = new ObjectOutputStream( new FileOutputStream( filename ) );
-    saveCohortSet( fp );
-    fp.close();
+    try
+    {
+      saveCohortSet( fp );
+    }
+    finally
+    {
+      fp.close();
+    }
   }
 
   public native void saveCohortSet( ObjectOutputStream fp );
