@@ -81,12 +81,16 @@ public class NonNativePronInducer extends INonNativePronInducer {
         FileInputStream inf =
         new FileInputStream(file);
         ObjectInputStream ostream = new ObjectInputStream(inf);
-        NonNativePronInducer pronInducer =
-        NonNativePronInducer.construct(
-           ostream);
-        // The stream is closed right after construct, before the object is registered or its child
-        // nodes are built.
-        ostream.close();
+        NonNativePronInducer pronInducer;
+        try {
+          pronInducer =
+          NonNativePronInducer.construct(
+             ostream);
+        } finally {
+          // The stream is closed right after construct, before the object is registered or its child
+          // nodes are built.
+          ostream.close();
+        }
         if (properties) setObject(pronInducer);
         buildNodes(pronInducer, properties);
         return pronInducer;
