@@ -183,10 +183,14 @@ public class SegmentalErrorSource extends ISegmentalErrorSource {
         FileInputStream inf =
         new FileInputStream(file);
         ObjectInputStream ostream = new ObjectInputStream(inf);
-        SegmentalErrorSource errorSource =
-        SegmentalErrorSource.construct(ostream);
-        // Closed right after construct, before registering the source or building child nodes.
-        ostream.close();
+        SegmentalErrorSource errorSource;
+        try {
+          errorSource =
+          SegmentalErrorSource.construct(ostream);
+        } finally {
+          // Closed right after construct, before registering the source or building child nodes.
+          ostream.close();
+        }
         if (properties) setObject(errorSource);
         buildNodes(errorSource, properties);
         return errorSource;
