@@ -268,6 +268,10 @@ public class GrammarGenerator
                                 // fresh, empty alternatives.
                                 ruleA = RuleAlternativesFactory.construct(new IRule[0]);
                         }
+                        else if(topLevelAlternatives(rule) != null)
+                        {
+                                ruleA = topLevelAlternatives(rule);
+                        }
                         else
                         {
                                 // Any other kind of existing rule under ruleName is rejected
@@ -409,6 +413,10 @@ public class GrammarGenerator
                         else if(rule instanceof IRuleAlternatives)
                         {
                                 ruleA = (IRuleAlternatives)rule;
+                        }
+                        else if(topLevelAlternatives(rule) != null)
+                        {
+                                ruleA = topLevelAlternatives(rule);
                         }
                         else
                         {
@@ -1066,11 +1074,10 @@ public class GrammarGenerator
                         {
                                 String value = (String)obj;
 
-                                // The mapping is looked up by property name, not by the property's
-                                // value. When it holds the key, its entry replaces the value
-                                // outright.
-                                if( mappings.containsKey(key) ){
-                                        value = (String)mappings.get(key);
+                                // The mapping is looked up by the property's value. When it holds
+                                // that value, its entry replaces the value.
+                                if( mappings.containsKey(value) ){
+                                        value = (String)mappings.get(value);
                                 }
                                 interpreter.defineVariable(key, value);
 
@@ -1145,6 +1152,21 @@ public class GrammarGenerator
 
         IRule top = (IRule)irSeq;
         return top;
+    }
+
+
+    private IRuleAlternatives topLevelAlternatives(IRule rule)
+    {
+        if(rule instanceof IRuleSequence)
+        {
+            IRule[] seq = ((IRuleSequence)rule).getRules();
+            if(seq.length == 2 && seq[1] instanceof IRuleTag
+               && ((IRuleTag)seq[1]).getRule() instanceof IRuleAlternatives)
+            {
+                return (IRuleAlternatives)((IRuleTag)seq[1]).getRule();
+            }
+        }
+        return null;
     }
 
 
