@@ -60,8 +60,11 @@ public class Learner extends RefObject {
 		ObjectOutputStream out;
 
 		out = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public native void saveObject(ObjectOutputStream out);

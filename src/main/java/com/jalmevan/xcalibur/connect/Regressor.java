@@ -24,5 +24,5 @@ public class Regressor extends Learner {
    * Always yields a base Regressor; subclasses provide their own loadObject that builds their own
    * type.
    */
-  public static Regressor loadObject(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); Regressor regressor = new Regressor(ois); ois.close(); return regressor; }
+  public static Regressor loadObject(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); Regressor regressor; try { regressor = new Regressor(ois); } finally { ois.close(); } return regressor; }
 }

@@ -59,7 +59,7 @@ public class RegressorGlim extends Regressor {
   /**
    * The declared type is Regressor, but the object is always a RegressorGlim.
    */
-  public static Regressor loadObject(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); Regressor regressor = new RegressorGlim(ois); ois.close(); return regressor; }
+  public static Regressor loadObject(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); Regressor regressor; try { regressor = new RegressorGlim(ois); } finally { ois.close(); } return regressor; }
 
   public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor {
     public Descriptor (String tag, Attributes attr, Node parent, Document document) { super(tag, attr, parent, document); }

@@ -51,7 +51,7 @@ public class RegressorMlp extends Regressor {
   /**
    * The declared type is Regressor, but the object is always a RegressorMlp.
    */
-  public static Regressor loadObject(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); Regressor regressor = new RegressorMlp(ois); ois.close(); return regressor; }
+  public static Regressor loadObject(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); Regressor regressor; try { regressor = new RegressorMlp(ois); } finally { ois.close(); } return regressor; }
 
   public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor {
     public Descriptor (String tag, Attributes attr, Node parent, Document document) { super(tag, attr, parent, document); }
