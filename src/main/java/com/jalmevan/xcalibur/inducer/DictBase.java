@@ -66,8 +66,11 @@ public class DictBase extends Dict {
           ObjectInputStream is =
             new ObjectInputStream(new FileInputStream(href2fileName(href)));
           dict = new DictBase(voc, m);
-          dict.loadShallow(is);
-          is.close();
+          try {
+            dict.loadShallow(is);
+          } finally {
+            is.close();
+          }
         }
         else{
           // In a text encoding, href may list several files, which are read in order into one

@@ -67,16 +67,21 @@ public class DictExt extends RefObject
   public static DictExt loadObject(String fileName, Dict dict)
   {
     ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-    DictExt dict_ext = new DictExt(is, dict);
-    is.close();
-    return dict_ext;
+    try {
+      return new DictExt(is, dict);
+    } finally {
+      is.close();
+    }
   }
 
   public void saveObject(String fileName)
   {
     ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(os);
-    os.close();
+    try {
+      saveObject(os);
+    } finally {
+      os.close();
+    }
   }
 
   public native void saveObject(ObjectOutputStream os);
@@ -110,8 +115,11 @@ public class DictExt extends RefObject
         if (enc.equals("xc")){
           ObjectInputStream is =
             new ObjectInputStream(new FileInputStream(href2fileName(href)));
-          dict_ext = new DictExt(is, dict);
-          is.close();
+          try {
+            dict_ext = new DictExt(is, dict);
+          } finally {
+            is.close();
+          }
         }
         else{
           String [] names = getStringArrayAttribute("href");
