@@ -109,7 +109,7 @@ public class DictExt extends RefObject
       DictExt dict_ext = null;
       String href =  getAttribute("href");
       if (href != null){
-        String enc  = getAttribute("encoding");
+        String enc  = getAttribute("encoding", "xc");
         Log.getInfo().write("<DictExt href=\"" + href +
                             "\" encoding=\"" + enc + "\"/>\n");
         if (enc.equals("xc")){
