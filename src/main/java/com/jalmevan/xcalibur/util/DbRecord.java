@@ -39,23 +39,29 @@ public class DbRecord extends Properties {
     public native void setKey(String key);
 
     /**
-     * Reads one DbRecord from the file. If the constructor throws, the stream is not closed.
+     * Reads one DbRecord from the file. The stream is closed also if the constructor throws.
      */
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
-        DbRecord obj = new DbRecord(objis);
-        objis.close();
-        return obj;
+        try {
+            DbRecord obj = new DbRecord(objis);
+            return obj;
+        } finally {
+            objis.close();
+        }
     }
 
     /**
-     * Opens, writes and closes the file in that order. The stream stays open if the native write
-     * throws.
+     * Opens, writes and closes the file in that order. The stream is closed also if the native
+     * write throws.
      */
     public void saveObject(String fileName) {
         ObjectOutputStream objos = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(objos);
-        objos.close();
+        try {
+            saveObject(objos);
+        } finally {
+            objos.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream objos);

@@ -34,24 +34,29 @@ public class DbSegment extends DbRecord {
     public native void setText(String text);
 
     /**
-     * Returns DbRecord, so callers cast to reach getText. The stream is left open if reading
+     * Returns DbRecord, so callers cast to reach getText. The stream is closed also if reading
      * throws.
      */
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
-        DbSegment obj = new DbSegment(objis);
-        objis.close();
-        return obj;
+        try {
+            DbSegment obj = new DbSegment(objis);
+            return obj;
+        } finally {
+            objis.close();
+        }
     }
 
     /**
-     * Saves through the native stream overload and closes afterwards. It does not close if saving
-     * throws.
+     * Saves through the native stream overload and closes afterwards, also if saving throws.
      */
     public void saveObject(String fileName) {
         ObjectOutputStream objos = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(objos);
-        objos.close();
+        try {
+            saveObject(objos);
+        } finally {
+            objos.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream objos);

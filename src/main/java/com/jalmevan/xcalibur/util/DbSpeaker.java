@@ -46,23 +46,29 @@ public class DbSpeaker extends DbRecord {
     public native void deleteSegment(int n);
 
     /**
-     * Returns DbRecord, so callers cast for segment access. The stream is left open if reading
+     * Returns DbRecord, so callers cast for segment access. The stream is closed also if reading
      * throws.
      */
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
-        DbSpeaker obj = new DbSpeaker(objis);
-        objis.close();
-        return obj;
+        try {
+            DbSpeaker obj = new DbSpeaker(objis);
+            return obj;
+        } finally {
+            objis.close();
+        }
     }
 
     /**
-     * Saves and then closes. A failing native write leaves the stream open.
+     * Saves and then closes, also when the native write fails.
      */
     public void saveObject(String fileName) {
         ObjectOutputStream objos = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(objos);
-        objos.close();
+        try {
+            saveObject(objos);
+        } finally {
+            objos.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream objos);

@@ -94,27 +94,36 @@ public class HierarchicalMap extends RefObject implements Iterable<String> {
     }
 
     /**
-     * The stream is closed after the merge. It is not closed if loading or merging throws.
+     * The stream is closed after the merge, also if loading or merging throws.
      */
     public void loadAndMerge(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
-        loadAndMerge(objis);
-        objis.close();
+        try {
+            loadAndMerge(objis);
+        } finally {
+            objis.close();
+        }
     }
 
     public static HierarchicalMap loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
-        HierarchicalMap obj = new HierarchicalMap(objis);
-        objis.close();
-        return obj;
+        try {
+            HierarchicalMap obj = new HierarchicalMap(objis);
+            return obj;
+        } finally {
+            objis.close();
+        }
     }
 
     public native void saveObject(ObjectOutputStream objos);
 
     public void saveObject(String fileName) {
         ObjectOutputStream objos = new ObjectOutputStream(new FileOutputStream(fileName));
-        saveObject(objos);
-        objos.close();
+        try {
+            saveObject(objos);
+        } finally {
+            objos.close();
+        }
     }
 
     /**

@@ -106,7 +106,13 @@ public class HistogramFloat extends RefObject {
 
             // The histogram is read from the file at build time, whatever buildFlag is. The flag
             // only controls registration.
-            HistogramFloat histogram = new HistogramFloat(new ObjectInputStream(new FileInputStream(href)));
+            ObjectInputStream objis = new ObjectInputStream(new FileInputStream(href));
+            HistogramFloat histogram;
+            try {
+                histogram = new HistogramFloat(objis);
+            } finally {
+                objis.close();
+            }
             if (buildFlag == true) setObject(histogram);
 
             return histogram;

@@ -149,7 +149,11 @@ public class Properties extends RefObject
 			{
 				Log.getInfo().write("<Properties href=\"" + href + "\"/>\n");
 				ObjectInputStream os = new ObjectInputStream(new FileInputStream(href));
-				props = new Properties(os);
+				try {
+					props = new Properties(os);
+				} finally {
+					os.close();
+				}
 			} else {
 				props = new Properties();
 			}
