@@ -97,10 +97,14 @@ public class FsmNgramFilter extends FsmNgram {
     ObjectInputStream ois =
       new ObjectInputStream(new FileInputStream(fileName));
 
-    FsmNgramFilter fsm = new FsmNgramFilter(ois, inVocab, outVocab);
-    // The native reader has finished with the stream once the constructor returns, so it can be
-    // closed here.
-    ois.close();
+    FsmNgramFilter fsm;
+    try {
+      fsm = new FsmNgramFilter(ois, inVocab, outVocab);
+    } finally {
+      // The native reader has finished with the stream once the constructor returns, so it can be
+      // closed here.
+      ois.close();
+    }
 
     return fsm;
   }

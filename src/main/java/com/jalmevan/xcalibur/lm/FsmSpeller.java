@@ -108,9 +108,13 @@ public class FsmSpeller extends FsmNgram {
     ObjectInputStream ois =
       new ObjectInputStream(new FileInputStream(fileName));
 
-    FsmSpeller fsm = new FsmSpeller(ois, inVocab, outVocab);
-    // The native reader has finished with the stream once the constructor returns.
-    ois.close();
+    FsmSpeller fsm;
+    try {
+      fsm = new FsmSpeller(ois, inVocab, outVocab);
+    } finally {
+      // The native reader has finished with the stream once the constructor returns.
+      ois.close();
+    }
 
     return fsm;
   }

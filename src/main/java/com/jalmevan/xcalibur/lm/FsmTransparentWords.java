@@ -78,9 +78,13 @@ public class FsmTransparentWords extends FsmNgram {
     ObjectInputStream ois =
       new ObjectInputStream(new FileInputStream(fileName));
 
-    FsmTransparentWords fsm = new FsmTransparentWords(ois, inVocab, outVocab);
-    // The native reader has finished with the stream once the constructor returns.
-    ois.close();
+    FsmTransparentWords fsm;
+    try {
+      fsm = new FsmTransparentWords(ois, inVocab, outVocab);
+    } finally {
+      // The native reader has finished with the stream once the constructor returns.
+      ois.close();
+    }
 
     return fsm;
   }

@@ -93,9 +93,13 @@ public class FsmTrigram extends FsmNgram {
     ObjectInputStream ois =
       new ObjectInputStream(new FileInputStream(fileName));
 
-    FsmTrigram fsm = new FsmTrigram(ois, inVocab, outVocab);
-    // The native reader has finished with the stream once the constructor returns.
-    ois.close();
+    FsmTrigram fsm;
+    try {
+      fsm = new FsmTrigram(ois, inVocab, outVocab);
+    } finally {
+      // The native reader has finished with the stream once the constructor returns.
+      ois.close();
+    }
 
     return fsm;
   }

@@ -60,9 +60,13 @@ public class FsmUnigram extends FsmNgram {
     ObjectInputStream ois =
       new ObjectInputStream(new FileInputStream(fileName));
 
-    FsmUnigram fsm = new FsmUnigram(ois, inVocab, outVocab);
-    // The native reader has finished with the stream once the constructor returns.
-    ois.close();
+    FsmUnigram fsm;
+    try {
+      fsm = new FsmUnigram(ois, inVocab, outVocab);
+    } finally {
+      // The native reader has finished with the stream once the constructor returns.
+      ois.close();
+    }
 
     return fsm;
   }

@@ -377,8 +377,11 @@ public class OovRateRejectFilter implements TextFilter {
       // load OOV vocabulary
       if (vocabFileName != null) {
         Reader in = new TextReader(vocabFileName);
-        oovFilter.loadVocab(in);
-        in.close();
+        try {
+          oovFilter.loadVocab(in);
+        } finally {
+          in.close();
+        }
       }
 
       // set options
