@@ -59,8 +59,11 @@ public class BbiTree extends GaussSelector {
 	public void saveObject(String outputFileName)
 	{
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(outputFileName));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static class Descriptor extends GaussSelector.Descriptor {
@@ -139,10 +142,14 @@ public class BbiTree extends GaussSelector {
 			String fileName  = getAttribute("href", true);
 			Log.getInfo().write("<BbiTree href=\""+ fileName + "\"/>\n");
 			ObjectInputStream in = new ObjectInputStream(new FileInputStream(href2fileName(fileName)));
-			BbiTree bbiTreeSelector =  new BbiTree(in);			
+			BbiTree bbiTreeSelector;
 			// The stream is closed right after construction, so the constructor must consume
 			// everything it needs from it.
-			in.close();
+			try {
+				bbiTreeSelector = new BbiTree(in);
+			} finally {
+				in.close();
+			}
 			
 			if (saveRef) {
 				setObject(bbiTreeSelector);

@@ -89,12 +89,16 @@ public class FsaTree extends ModelerFeature
   public native void saveAccus(ObjectOutputStream ostream);
   /**
    * Convenience form: opens its own stream on fileName, writes through the stream overload, then
-   * closes it. Close runs only if the write returns normally.
+   * closes it.
    */
   public void saveAccus(String fileName)
   { ObjectOutputStream ostream = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveAccus(ostream);
-    ostream.close();  
+    try
+    { saveAccus(ostream);
+    }
+    finally
+    { ostream.close();
+    }
   }
   
   public native void loadAccus(ObjectInputStream ostream);
@@ -103,29 +107,45 @@ public class FsaTree extends ModelerFeature
    */
   public void loadAccus(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    loadAccus(istream);
-    istream.close();  
+    try
+    { loadAccus(istream);
+    }
+    finally
+    { istream.close();
+    }
   }
 
   public native void saveTransforms(ObjectOutputStream ostream);
   public void saveTransforms(String fileName)
   { ObjectOutputStream ostream = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveTransforms(ostream);
-    ostream.close();  
+    try
+    { saveTransforms(ostream);
+    }
+    finally
+    { ostream.close();
+    }
   }
   
   public native void loadTransforms(ObjectInputStream ostream);
   public void loadTransforms(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    loadTransforms(istream);
-    istream.close();  
+    try
+    { loadTransforms(istream);
+    }
+    finally
+    { istream.close();
+    }
   }
   
   public native void saveObject(ObjectOutputStream ostream);
   public void saveObject(String fileName)
   { ObjectOutputStream ostream = new ObjectOutputStream(new FileOutputStream(fileName));
-    saveObject(ostream);
-    ostream.close();  
+    try
+    { saveObject(ostream);
+    }
+    finally
+    { ostream.close();
+    }
   }
   /**
    * The stream is closed only after the constructor returns, so the native reader has finished
@@ -133,9 +153,12 @@ public class FsaTree extends ModelerFeature
    */
   public static FsaTree loadObject(String fileName, ModelerFeature modelerPool)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    FsaTree tree = new FsaTree(istream, modelerPool);
-    istream.close();
-    return tree;
+    try
+    { return new FsaTree(istream, modelerPool);
+    }
+    finally
+    { istream.close();
+    }
   }
 
   static public class Descriptor

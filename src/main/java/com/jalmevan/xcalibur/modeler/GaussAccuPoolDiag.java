@@ -46,9 +46,12 @@ public class GaussAccuPoolDiag extends GaussAccuPool
    */
   public static GaussAccuPool loadObject(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    GaussAccuPoolDiag gaussAccuPoolDiag = new GaussAccuPoolDiag(istream);
-    istream.close();
-    return gaussAccuPoolDiag;
+    try
+    { return new GaussAccuPoolDiag(istream);
+    }
+    finally
+    { istream.close();
+    }
   }
   static public class Descriptor
 	 extends GaussAccuPool.Descriptor

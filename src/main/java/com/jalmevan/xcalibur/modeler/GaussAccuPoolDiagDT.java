@@ -36,9 +36,12 @@ public class GaussAccuPoolDiagDT extends GaussAccuPoolDiag
    */
   public static GaussAccuPool loadObject(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    GaussAccuPoolDiagDT gaussAccuPoolDiagDT = new GaussAccuPoolDiagDT(istream);
-    istream.close();
-    return gaussAccuPoolDiagDT;
+    try
+    { return new GaussAccuPoolDiagDT(istream);
+    }
+    finally
+    { istream.close();
+    }
   }
 
   static public class Descriptor

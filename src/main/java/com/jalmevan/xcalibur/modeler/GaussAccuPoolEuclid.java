@@ -48,9 +48,12 @@ public class GaussAccuPoolEuclid extends GaussAccuPool
    */
   public static GaussAccuPool loadObject(String fileName)
   { ObjectInputStream istream = new ObjectInputStream(new FileInputStream(fileName));
-    GaussAccuPoolEuclid gaussAccuPoolEuclid = new GaussAccuPoolEuclid(istream);
-    istream.close();
-    return gaussAccuPoolEuclid;
+    try
+    { return new GaussAccuPoolEuclid(istream);
+    }
+    finally
+    { istream.close();
+    }
   }
   /**
    * Extends the base descriptor directly, not the Diag one. getType is final, so this descriptor

@@ -176,12 +176,15 @@ public class ModelerMultinomial extends Modeler
 	 */
 	public static ModelerMultinomial loadObject(String fileName)
 	{
-		// The file stream is wrapped directly. Loading happens in the constructor on the next
-		// line, which reads the model from this stream.
+		// The file stream is wrapped directly. Loading happens in the constructor below,
+		// which reads the model from this stream.
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-		ModelerMultinomial mod = new ModelerMultinomial(is);
-		is.close();
-		is.close();
+		ModelerMultinomial mod;
+		try {
+			mod = new ModelerMultinomial(is);
+		} finally {
+			is.close();
+		}
 		return mod;
 	}
 	
@@ -194,8 +197,11 @@ public class ModelerMultinomial extends Modeler
 		// The native saveObject writes the whole modeler to this stream. Closing it here ends the
 		// file.
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(os);
-		os.close();		
+		try {
+			saveObject(os);
+		} finally {
+			os.close();
+		}
 	}
 
 	/**

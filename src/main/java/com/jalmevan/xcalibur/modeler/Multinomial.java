@@ -160,8 +160,12 @@ public class Multinomial extends RefObject
 	{
 		// Loading is done by the stream constructor below, before the stream is closed.
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(modFileName));
-		Multinomial mod = new Multinomial(is);
-		is.close();
+		Multinomial mod;
+		try {
+			mod = new Multinomial(is);
+		} finally {
+			is.close();
+		}
 		return mod;
 	}
 	
@@ -171,8 +175,11 @@ public class Multinomial extends RefObject
 	public void saveObject(String path)
 	{
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(path));
-		saveObject(os);
-		os.close();		
+		try {
+			saveObject(os);
+		} finally {
+			os.close();
+		}
 	}
 	
 	/**

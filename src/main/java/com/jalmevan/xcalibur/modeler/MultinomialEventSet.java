@@ -66,8 +66,12 @@ public class MultinomialEventSet extends RefObject
 	{
 		// Always builds the base MultinomialEventSet, never a subclass.
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(eventListPath));
-		MultinomialEventSet eventSet = new MultinomialEventSet(is);
-		is.close();
+		MultinomialEventSet eventSet;
+		try {
+			eventSet = new MultinomialEventSet(is);
+		} finally {
+			is.close();
+		}
 		return eventSet;
 	}
 	
@@ -79,8 +83,11 @@ public class MultinomialEventSet extends RefObject
 	{
 		// Writes with the native saveObject, then closes the file.
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(os);
-		os.close();		
+		try {
+			saveObject(os);
+		} finally {
+			os.close();
+		}
 	}
 	
 	/**     

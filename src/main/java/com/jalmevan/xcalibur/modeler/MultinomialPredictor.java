@@ -158,8 +158,11 @@ public class MultinomialPredictor extends Modeler
 		// whole numbers. The native saveObject writes the whole predictor before the file is
 		// closed.
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(fileName));
-		saveObject(os);
-		os.close();		
+		try {
+			saveObject(os);
+		} finally {
+			os.close();
+		}
 	}
 	
 	/**
@@ -172,8 +175,12 @@ public class MultinomialPredictor extends Modeler
 		// Reads the predictor with the stream constructor, then closes the stream. The event set
 		// comes from the file, not from the caller.
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
-		MultinomialPredictor mod = new MultinomialPredictor(is);
-		is.close();
+		MultinomialPredictor mod;
+		try {
+			mod = new MultinomialPredictor(is);
+		} finally {
+			is.close();
+		}
 		return mod;
 	}
 }

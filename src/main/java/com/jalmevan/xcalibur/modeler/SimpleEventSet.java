@@ -89,8 +89,12 @@ public class SimpleEventSet extends MultinomialEventSet
 		// Declared to return MultinomialEventSet, although it always builds a SimpleEventSet.
 		// Callers that need the subclass must cast, as the Descriptor does.
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(modFileName));
-		SimpleEventSet mod = new SimpleEventSet(is);
-		is.close();
+		SimpleEventSet mod;
+		try {
+			mod = new SimpleEventSet(is);
+		} finally {
+			is.close();
+		}
 		return mod;
 	}
 	
@@ -103,8 +107,11 @@ public class SimpleEventSet extends MultinomialEventSet
 	{
 		// Writes through the native saveObject, then closes the file.
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(path));
-		saveObject(os);
-		os.close();		
+		try {
+			saveObject(os);
+		} finally {
+			os.close();
+		}
 	}
 
 	

@@ -105,8 +105,11 @@ public class StcAccu extends RefObject
 	{ 
 		// The native saveObject writes the accumulator, then the file is closed.
 		ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(path));
-		saveObject(os);
-		os.close();		
+		try {
+			saveObject(os);
+		} finally {
+			os.close();
+		}
 	}
 	
 	/**
@@ -123,8 +126,12 @@ public class StcAccu extends RefObject
 	{ 
 		// Reads with the stream constructor, then closes the stream before returning.
 		ObjectInputStream is = new ObjectInputStream(new FileInputStream(path));
-		StcAccu stcAccu = new StcAccu(is);
-		is.close();
+		StcAccu stcAccu;
+		try {
+			stcAccu = new StcAccu(is);
+		} finally {
+			is.close();
+		}
 		return stcAccu;
 	}
 
