@@ -117,7 +117,13 @@ public class RejectionModelAntiState extends RejectionModel {
       Log.getInfo().writeln("<RejectionModelAntiState href=\"" + aHref + "\"/>");
       // The href is resolved to a file name and the model is deserialized from it, bound to the
       // InstMap passed in as aLastObject.
-      RejectionModelAntiState aRes = new RejectionModelAntiState(new ObjectInputStream(new FileInputStream(href2fileName(aHref))), aLastObject);
+      ObjectInputStream aIstream = new ObjectInputStream(new FileInputStream(href2fileName(aHref)));
+      RejectionModelAntiState aRes;
+      try {
+        aRes = new RejectionModelAntiState(aIstream, aLastObject);
+      } finally {
+        aIstream.close();
+      }
       // Registration happens before buildNodes, so it is already in place when the child nodes are
       // built.
       if (aCreateQF) {

@@ -109,9 +109,14 @@ public class RejectionModelLikelihoodRatio extends RejectionModel {
       String aHref = getAttribute("href", true);
       // The href is logged in element form so the info log records the source file.
       Log.getInfo().writeln("<RejectionModelLikelihoodRatio href=\"" + aHref + "\"/>");
-      // The model is deserialized from the file named by the href and bound to theLastObject. This
-      // method does not close the stream.
-      RejectionModelLikelihoodRatio aRes = new RejectionModelLikelihoodRatio(new ObjectInputStream(new FileInputStream(href2fileName(aHref))), theLastObject);
+      // The model is deserialized from the file named by the href and bound to theLastObject.
+      ObjectInputStream aIstream = new ObjectInputStream(new FileInputStream(href2fileName(aHref)));
+      RejectionModelLikelihoodRatio aRes;
+      try {
+        aRes = new RejectionModelLikelihoodRatio(aIstream, theLastObject);
+      } finally {
+        aIstream.close();
+      }
       // Registration happens before buildNodes runs, so child nodes are built after the object is
       // set.
       if (theCreateQref) {

@@ -55,8 +55,11 @@ public class SfgTokenSequence extends RefObject {
 
 	public void saveObject(String file_name) {
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file_name));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -64,8 +67,10 @@ public class SfgTokenSequence extends RefObject {
 	 */
 	public static SfgTokenSequence loadObject(String file_name) {
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file_name));
-		SfgTokenSequence ret = new SfgTokenSequence(in);
-		in.close();
-		return ret;
+		try {
+			return new SfgTokenSequence(in);
+		} finally {
+			in.close();
+		}
 	}
 }

@@ -48,8 +48,11 @@ public class SfgTokenizer extends RefObject {
 	public void saveObject(String file_name) {
 		ObjectOutputStream out = 
 			new ObjectOutputStream(new FileOutputStream(file_name));
-		saveObject(out);
-		out.close();
+		try {
+			saveObject(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -58,8 +61,10 @@ public class SfgTokenizer extends RefObject {
 	public static SfgTokenizer loadObject(String file_name) {
 		ObjectInputStream in = 
 			new ObjectInputStream(new FileInputStream(file_name));
-		SfgTokenizer ret = new SfgTokenizer(in);
-		in.close();
-		return ret;
+		try {
+			return new SfgTokenizer(in);
+		} finally {
+			in.close();
+		}
 	}
 }
