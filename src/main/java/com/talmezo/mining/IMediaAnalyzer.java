@@ -35,8 +35,11 @@ public class IMediaAnalyzer extends RefObject {
 	public void saveObject( String filePath ) {
 		FileOutputStream out = new FileOutputStream( filePath );
 		ObjectOutputStream mediaIndexOut = new ObjectOutputStream( out );
-		saveObject( mediaIndexOut );
-		mediaIndexOut.close();
+		try {
+			saveObject( mediaIndexOut );
+		} finally {
+			mediaIndexOut.close();
+		}
 	}
 
 } // END PUBLIC CLASS IMediaAnalyzer

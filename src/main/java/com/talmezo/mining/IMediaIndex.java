@@ -32,8 +32,11 @@ public class IMediaIndex extends RefObject {
 	public void saveObject( String filePath ) {
 		FileOutputStream out = new FileOutputStream( filePath );
 		ObjectOutputStream mediaIndexOut = new ObjectOutputStream( out );
-		saveObject( mediaIndexOut );
-		mediaIndexOut.close();
+		try {
+			saveObject( mediaIndexOut );
+		} finally {
+			mediaIndexOut.close();
+		}
 	}
 
 } // END PUBLIC CLASS IMediaIndex

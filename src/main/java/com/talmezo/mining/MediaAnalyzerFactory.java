@@ -30,8 +30,12 @@ public final class MediaAnalyzerFactory extends RefObject {
 	public static IMediaAnalyzer loadObject( String filePath ) {
 		FileInputStream in = new FileInputStream( filePath );
 		ObjectInputStream mediaAnalyzerIn = new ObjectInputStream( in );
-		IMediaAnalyzer mediaAnalyzer = loadObject( mediaAnalyzerIn );
-		mediaAnalyzerIn.close();
+		IMediaAnalyzer mediaAnalyzer;
+		try {
+			mediaAnalyzer = loadObject( mediaAnalyzerIn );
+		} finally {
+			mediaAnalyzerIn.close();
+		}
 
 		return mediaAnalyzer;
 	}

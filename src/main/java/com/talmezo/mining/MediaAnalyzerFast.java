@@ -74,8 +74,11 @@ public class MediaAnalyzerFast extends IMediaAnalyzer {
 		// Same file-save sequence as the base class, but it calls this class's native saveObject.
 		FileOutputStream out = new FileOutputStream( filePath );
 		ObjectOutputStream mediaAnalyzerOut = new ObjectOutputStream( out );
-		saveObject( mediaAnalyzerOut );
-		mediaAnalyzerOut.close();
+		try {
+			saveObject( mediaAnalyzerOut );
+		} finally {
+			mediaAnalyzerOut.close();
+		}
 	}
 
 	public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor {

@@ -53,8 +53,11 @@ public class MediaAnalyzerSync extends IMediaAnalyzer {
 	public void saveObject( String filePath ) {
 		FileOutputStream out = new FileOutputStream( filePath );
 		ObjectOutputStream mediaAnalyzerOut = new ObjectOutputStream( out );
-		saveObject( mediaAnalyzerOut );
-		mediaAnalyzerOut.close();
+		try {
+			saveObject( mediaAnalyzerOut );
+		} finally {
+			mediaAnalyzerOut.close();
+		}
 	}
 
 	public static class Descriptor extends com.jalmevan.xcalibur.xml.Descriptor {

@@ -51,8 +51,11 @@ public class MediaIndex extends IMediaIndex {
 	public void saveObject( String filePath ) {
 		FileOutputStream out = new FileOutputStream( filePath );
 		ObjectOutputStream mediaIndexOut = new ObjectOutputStream( out );
-		saveObject( mediaIndexOut );
-		mediaIndexOut.close();
+		try {
+			saveObject( mediaIndexOut );
+		} finally {
+			mediaIndexOut.close();
+		}
 	}
 
 } // END PUBLIC CLASS MediaIndex

@@ -21,8 +21,12 @@ public final class MediaIndexFactory extends RefObject {
 	public static IMediaIndex loadObject( String filePath ) {
 		FileInputStream fstream = new FileInputStream( filePath );
 		ObjectInputStream istream = new ObjectInputStream( fstream );
-		IMediaIndex mediaIndex = loadObject( istream );
-		istream.close();
+		IMediaIndex mediaIndex;
+		try {
+			mediaIndex = loadObject( istream );
+		} finally {
+			istream.close();
+		}
 
 		return mediaIndex;
 	}

@@ -48,8 +48,11 @@ public class MediaIndexFast extends IMediaIndex {
 	public void saveObject( String filePath ) {
 		FileOutputStream out = new FileOutputStream( filePath );
 		ObjectOutputStream mediaIndexOut = new ObjectOutputStream( out );
-		saveObject( mediaIndexOut );
-		mediaIndexOut.close();
+		try {
+			saveObject( mediaIndexOut );
+		} finally {
+			mediaIndexOut.close();
+		}
 	}
 
 	/**
@@ -63,8 +66,12 @@ public class MediaIndexFast extends IMediaIndex {
 	public static MediaIndexFast loadObject( String filePath ) {
 		FileInputStream fstream = new FileInputStream( filePath );
 		ObjectInputStream istream = new ObjectInputStream( fstream );
-		MediaIndexFast mediaIndex = loadObject( istream );
-		istream.close();
+		MediaIndexFast mediaIndex;
+		try {
+			mediaIndex = loadObject( istream );
+		} finally {
+			istream.close();
+		}
 
 		return mediaIndex;
 	}
