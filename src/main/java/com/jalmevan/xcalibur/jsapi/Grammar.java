@@ -82,38 +82,45 @@ public abstract class Grammar implements
    */
   public void audioReleased(ResultEvent e)
   {
-    for (int i=0;i<resultListeners_.size();i++)
-      ((ResultListener)resultListeners_.elementAt(i)).audioReleased(e);
+    Object[] listeners = resultListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((ResultListener)listeners[i]).audioReleased(e);
   }
   public void grammarFinalized(ResultEvent e)
   {
-    for (int i=0;i<resultListeners_.size();i++)
-      ((ResultListener)resultListeners_.elementAt(i)).grammarFinalized(e);
+    Object[] listeners = resultListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((ResultListener)listeners[i]).grammarFinalized(e);
   }
   public void resultAccepted(ResultEvent e)
   {
-    for (int i=0;i<resultListeners_.size();i++)
-      ((ResultListener)resultListeners_.elementAt(i)).resultAccepted(e);
+    Object[] listeners = resultListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((ResultListener)listeners[i]).resultAccepted(e);
   }
   public void resultCreated(ResultEvent e)
   {
-    for (int i=0;i<resultListeners_.size();i++)
-      ((ResultListener)resultListeners_.elementAt(i)).resultCreated(e);
+    Object[] listeners = resultListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((ResultListener)listeners[i]).resultCreated(e);
   }
   public void resultRejected(ResultEvent e)
   {
-    for (int i=0;i<resultListeners_.size();i++)
-      ((ResultListener)resultListeners_.elementAt(i)).resultRejected(e);
+    Object[] listeners = resultListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((ResultListener)listeners[i]).resultRejected(e);
   }
   public void resultUpdated(ResultEvent e)
   {
-    for (int i=0;i<resultListeners_.size();i++)
-      ((ResultListener)resultListeners_.elementAt(i)).resultUpdated(e);
+    Object[] listeners = resultListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((ResultListener)listeners[i]).resultUpdated(e);
   }
   public void trainingInfoReleased(ResultEvent e)
   {
-    for (int i=0;i<resultListeners_.size();i++)
-      ((ResultListener)resultListeners_.elementAt(i)).trainingInfoReleased(e);
+    Object[] listeners = resultListeners_.toArray();
+    for (int i=0;i<listeners.length;i++)
+      ((ResultListener)listeners[i]).trainingInfoReleased(e);
   }
 
   protected synchronized void setActive(boolean active)
