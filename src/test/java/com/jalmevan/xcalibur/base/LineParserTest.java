@@ -2,6 +2,7 @@ package com.jalmevan.xcalibur.base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -46,5 +47,12 @@ class LineParserTest {
 		assertThrows(ParseException.class, () -> parser.parse("a.wav b.txt -verbose 1"));
 		assertThrows(ParseException.class, () -> parser.setFormat(new String[][] { { "-opt", "String" }, { "fixed" } }));
 		assertThrows(ParseException.class, () -> parser.setFormat(new String[][] { { "x", "Long" } }));
+	}
+
+	@Test
+	void unknownNameGivesNoValue() throws Exception {
+		LineParser parser = new LineParser();
+		parser.parse(FORMAT, "a.wav b.txt");
+		assertNull(parser.getValue("-verbose"));
 	}
 }
