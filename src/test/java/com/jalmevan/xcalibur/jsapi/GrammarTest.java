@@ -2,13 +2,18 @@ package com.jalmevan.xcalibur.jsapi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.speech.recognition.FinalRuleResult;
 import javax.speech.recognition.GrammarEvent;
 import javax.speech.recognition.GrammarListener;
 
@@ -60,5 +65,19 @@ class GrammarTest {
 		assertThrows(IllegalArgumentException.class, () -> grammar.setActivationMode(7));
 		grammar.commitChangesGrammar();
 		assertEquals(javax.speech.recognition.Grammar.ACTIVATION_MODE_RECOGNIZER_FOCUS, grammar.getActivationMode());
+	}
+
+	/** An n-best alternative that is not available gives no parse instead of a crash. */
+	@Test
+	void parseOfAnUnavailableAlternativeGivesNull() throws Exception {
+		RuleGrammar rules = new RuleGrammar("g", new Recognizer(new RecognizerModeDesc("xc", "m", Locale.US, false, null, "r", null)));
+		// A finalized rule result that has only its best guess: any other rank gives null tokens.
+		FinalRuleResult result = (FinalRuleResult) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { FinalRuleResult.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						return null;
+					}
+				});
+		assertNull(rules.parse(result, 1, null));
 	}
 }
