@@ -88,6 +88,19 @@ class TextFiltersTest {
     }
 
     @Test
+    void wordMapFilterLoadsMapWithBlankAndShortLines() throws IOException {
+        WordMapFilter f = new WordMapFilter("map");
+        FileReader map = new FileReader(file("map.wcd",
+                "NYC 1 nyc\n\nLA 1\n\t\nSF 1 sf frisco\n").toFile());
+        try {
+            f.loadMap(map);
+        } finally {
+            map.close();
+        }
+        assertEquals("NYC to SF SF\n", run(f, "nyc to sf frisco"));
+    }
+
+    @Test
     void wordCdsFilterStripsMarkersMapsClassesAndSplitsMultiwords() throws IOException {
         WordCdsFilter f = new WordCdsFilter("cds");
         try (FileReader map = new FileReader(file("map.wcd", "@@city@Paris 1 paris\n").toFile())) {
