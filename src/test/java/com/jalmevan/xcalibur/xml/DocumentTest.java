@@ -2,12 +2,15 @@ package com.jalmevan.xcalibur.xml;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
 import java.nio.file.Path;
+import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import org.junit.jupiter.api.Test;
@@ -97,6 +100,41 @@ class DocumentTest {
 		assertThrows(InstantiationException.class, () -> doc.forName("unknown").getObject(true));
 		assertThrows(InstantiationException.class, () -> doc.forName("mistyped").getObject(true));
 		assertThrows(NoSuchElementException.class, () -> doc.forName("bare").getObject(true));
+	}
+
+	@Test
+	void attributeBeyondTheBasicPlaneSurvivesWriteAndReparse() throws Exception {
+		String smile = new String(Character.toChars(0x1F600));
+		Document doc = parse("<config><setter id=\"s\" class=\"" + SETTER + "\" xmlId=\"front\" attribName=\"" + smile + "\"/></config>");
+
+		assertEquals(smile, parse(doc.toString()).forName("s").getAttribute("attribName"));
+	}
+
+	static final String CLASS_AS_TAG = "<config>\n"
+			+ "  <" + SETTER + " id=\"s\" xmlId=\"front\" attribName=\"gain\"/>\n"
+			+ "  <ref id=\"r\" idref=\"s\"/>\n"
+			+ "</config>\n";
+
+	@Test
+	void buildsAnElementNamedByItsClassWithoutStoringIt() throws Throwable {
+		assertTrue(parse(CLASS_AS_TAG).forName("s").getObject(false) instanceof AttributeSetter);
+	}
+
+	@Test
+	void refResolvesAnElementNamedByItsClass() throws Throwable {
+		Document doc = parse(CLASS_AS_TAG);
+
+		Object viaRef = doc.forName("r").getObject(true);
+		assertSame(doc.forName("s").getObject(true), viaRef);
+	}
+
+	@Test
+	void childIteratorEndsAfterTheLastNodeOfTheAskedType() throws Exception {
+		Document doc = parse("<config><group id=\"g\"><setter class=\"" + SETTER + "\" xmlId=\"front\" attribName=\"gain\"/>tail</group></config>");
+		Iterator<Descriptor> it = doc.forName("g").getChildNodeIterator(Descriptor.class, false);
+
+		assertTrue(it.next() instanceof Descriptor);
+		assertFalse(it.hasNext());
 	}
 
 	static String[] sorted(String[] a) {
