@@ -649,9 +649,9 @@ public class GrammarGenerator
                 // Seeded with the top rule's name, so a reference back to it under that name is
                 // kept as a reference instead of being copied again.
                 HashSet alreadyCopiedRules = new HashSet();
-                IRuleName khopesh = RuleNameFactory.construct(outGrammarName,
+                IRuleName topRuleName = RuleNameFactory.construct(outGrammarName,
                                                               templateRuleName);
-                alreadyCopiedRules.add(khopesh.getRuleName());
+                alreadyCopiedRules.add(topRuleName.getRuleName());
 
                 IRule rule = copyGrammar(templateGrammar,
                                          outGrammar,
@@ -661,9 +661,9 @@ public class GrammarGenerator
 
                 // The top rule is stored public in the copy, and the returned reference names it
                 // inside that copy.
-                outGrammar.setRule(khopesh.getRuleName(), rule, true);
+                outGrammar.setRule(topRuleName.getRuleName(), rule, true);
 
-                return khopesh;
+                return topRuleName;
         }
 
 

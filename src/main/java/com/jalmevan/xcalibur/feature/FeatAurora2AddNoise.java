@@ -89,16 +89,16 @@ public class FeatAurora2AddNoise extends Feature
     {
       String name = getAttribute("name", false);
       // No attributes other than the name are read, so the source feature is the only input.
-      FeatAurora2AddNoise fault =
+      FeatAurora2AddNoise featAddNoise =
         new FeatAurora2AddNoise(source);
       if ( name != null )
-        fault.setName(name);
+        featAddNoise.setName(name);
 
       // Registered only when realize is true. Child nodes are built either way with the same flag.
       if(realize)
-        setObject(fault);
-      buildNodes(fault, realize);
-      return fault;
+        setObject(featAddNoise);
+      buildNodes(featAddNoise, realize);
+      return featAddNoise;
     }
   }
 }

@@ -74,15 +74,15 @@ public class FeatFft extends Feature
       // Hz apart.
       int fftN = getIntAttribute("fftN", 256);
 
-      FeatFft ferfftn = new FeatFft(source, fftN);
+      FeatFft featfft = new FeatFft(source, fftN);
       if ( name != null )
-        ferfftn.setName(name);
+        featfft.setName(name);
 
       // Registered only when realize is true. Child nodes are built either way with the same flag.
       if(realize)
-        setObject(ferfftn);
-      buildNodes(ferfftn, realize);
-      return ferfftn;
+        setObject(featfft);
+      buildNodes(featfft, realize);
+      return featfft;
     }
   }
 }

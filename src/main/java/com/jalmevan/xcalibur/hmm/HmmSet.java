@@ -104,12 +104,12 @@ public class HmmSet extends RefObject
 		public Object buildObject(TopoMap topoMap, ModelerFeature modeler, boolean forRef)
 			throws Throwable
 		{
-			HmmSet hmmMap = new HmmSet(topoMap, modeler);
+			HmmSet hmmSet = new HmmSet(topoMap, modeler);
 			if (forRef) {
-				setObject(hmmMap);
+				setObject(hmmSet);
 			}
-			buildNodes(hmmMap, forRef);
-			return hmmMap;
+			buildNodes(hmmSet, forRef);
+			return hmmSet;
 		}
 	}
 }

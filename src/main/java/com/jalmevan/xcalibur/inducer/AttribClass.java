@@ -71,8 +71,8 @@ public class AttribClass extends Attrib
 
       // A default is set only when the attribute is present. This happens before the text children
       // add their values in buildNodes.
-      String xxx = getAttribute("default");
-      if (xxx != null) attrib.setDefault(xxx);
+      String defaultValue = getAttribute("default");
+      if (defaultValue != null) attrib.setDefault(defaultValue);
 
       if (isShared) setObject(attrib);
       buildNodes(attrib, isShared);

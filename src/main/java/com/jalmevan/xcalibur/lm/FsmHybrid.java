@@ -56,14 +56,14 @@ public class FsmHybrid extends FsmHybridBase {
      */
     public static Fsm loadObject(String path, Vocab src, Vocab dst) {
         ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
-        FsmHybrid fsm4g;
+        FsmHybrid fsmh;
         try {
-            fsm4g = new FsmHybrid(in, src, dst);
+            fsmh = new FsmHybrid(in, src, dst);
         } finally {
             // The stream is no longer used after construction, so it is closed before returning.
             in.close();
         }
-        return fsm4g;
+        return fsmh;
     }
     
     /**

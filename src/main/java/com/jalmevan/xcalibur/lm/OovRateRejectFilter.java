@@ -265,14 +265,14 @@ public class OovRateRejectFilter implements TextFilter {
   // countOovWord
   //
   private void countOovWord(String word) {
-    long oldCount;
+    long newCount;
     if (unkCount_.containsKey(word)) {
       // Stores the previous count plus one, or 1 the first time a word is seen.
-      oldCount = ((Long)unkCount_.get(word)).longValue() + 1L;
+      newCount = ((Long)unkCount_.get(word)).longValue() + 1L;
     } else {
-      oldCount = 1L;
+      newCount = 1L;
     }
-    unkCount_.put(word, oldCount);
+    unkCount_.put(word, newCount);
   }
 
   //

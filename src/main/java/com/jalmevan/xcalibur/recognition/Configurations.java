@@ -60,19 +60,19 @@ public class Configurations {
                 String name = getAttribute("name", true);
                 String obj = getAttribute("object", true);
                 // Optional list of object ids separated by whitespace. For example, "a b  c" gives
-                // {"a","b","c"}. If the attribute is absent, add2 stays null rather than empty.
+                // {"a","b","c"}. If the attribute is absent, addIds stays null rather than empty.
                 String add = getAttribute("add", false);
                 
-                String[] add2 = null;
+                String[] addIds = null;
                 if (add != null) {
                         StringTokenizer tokenizer = new StringTokenizer(add);
-                        add2 = new String[tokenizer.countTokens()];
+                        addIds = new String[tokenizer.countTokens()];
                         int j = 0;
                         while (tokenizer.hasMoreTokens()) {
-                                add2[j++] = tokenizer.nextToken();
+                                addIds[j++] = tokenizer.nextToken();
                         }
                 }
-                final Component curr = new Component(name, obj, add2, prop);
+                final Component curr = new Component(name, obj, addIds, prop);
                 if (reg) setObject(curr);
                 buildNodes(curr, reg);
                 return curr;

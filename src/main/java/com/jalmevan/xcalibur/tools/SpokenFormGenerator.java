@@ -209,9 +209,9 @@ public class SpokenFormGenerator extends RefObject {
 					ret.setTokenizer(tok);
 
 					// href is honored only by buildObject(boolean); here it is just logged.
-					String og = getAttribute("href", null);
-					if(og != null) {
-						Log.getInfo().write("SpokenFormGenerator Ignoring href=\"" + og + "\"/>\n");
+					String value = getAttribute("href", null);
+					if(value != null) {
+						Log.getInfo().write("SpokenFormGenerator Ignoring href=\"" + value + "\"/>\n");
 					}
 
 					// encoding has no default here and is used for both the exceptions and
@@ -220,19 +220,19 @@ public class SpokenFormGenerator extends RefObject {
 					Log.getInfo().write("XXXXXXXXXXXXXXXXXXXXXXXX " +  encoding + "\n");
 
 					// Grammar names
-					og = getAttribute("numberGrammarName", null);
-					if(og != null) {
-						ret.setNumberGrammarName(og);
+					value = getAttribute("numberGrammarName", null);
+					if(value != null) {
+						ret.setNumberGrammarName(value);
 					}
 
-					og = getAttribute("symbolGrammarName", null);
-					if(og != null) {
-						ret.setSymbolGrammarName(og);
+					value = getAttribute("symbolGrammarName", null);
+					if(value != null) {
+						ret.setSymbolGrammarName(value);
 					}
 
-					og = getAttribute("spellingGrammarName", null);
-					if(og != null) {
-						ret.setSpellingGrammarName(og);
+					value = getAttribute("spellingGrammarName", null);
+					if(value != null) {
+						ret.setSpellingGrammarName(value);
 					}
 
 					// Exceptions file

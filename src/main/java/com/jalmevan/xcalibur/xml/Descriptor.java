@@ -260,7 +260,7 @@ public class Descriptor implements Node, Serializable
    {
       Object obj = null;
          Object[] topParams = null;
-         Class cLzz = getClass();
+         Class clazz = getClass();
          int numParams = args_ != null ? args_.getSize() : 0;
          int i = 0;
          Class[] paramTypes = new Class[numParams+1]; // + complete
@@ -280,10 +280,10 @@ public class Descriptor implements Node, Serializable
          
          // A bare Descriptor has no build methods to call; only subclasses can be invoked this
          // way.
-         if(cLzz == Descriptor.class) 
+         if(clazz == Descriptor.class) 
             throw new Exception("class '" + getName() + "' does not have a valid Descriptor.");
  
-         MethodParamTuple match = findMethod(cLzz, name, paramTypes, topParams);
+         MethodParamTuple match = findMethod(clazz, name, paramTypes, topParams);
          try
          {
             obj = match.method.invoke(this, match.params);
@@ -664,14 +664,14 @@ public class Descriptor implements Node, Serializable
       
       int tokenCnt = st.countTokens();
       int k = 0;
-      String[] ints = new String[tokenCnt];
+      String[] strings = new String[tokenCnt];
       while(st.hasMoreTokens())
       { 
-         ints[k] = st.nextToken(); 
+         strings[k] = st.nextToken(); 
          k++;
       }
       
-      return ints;
+      return strings;
    }   
    
    /** returns a boolean attribute's value */
@@ -725,14 +725,14 @@ public class Descriptor implements Node, Serializable
       
       int tokenCnt = st.countTokens();
       int k = 0;
-      float[] ints = new float[tokenCnt];
+      float[] floats = new float[tokenCnt];
       while(st.hasMoreTokens())
       { 
-         ints[k] = Float.valueOf(st.nextToken()).floatValue(); 
+         floats[k] = Float.valueOf(st.nextToken()).floatValue(); 
          k++;
       }
       
-      return ints;
+      return floats;
    }   
   
   

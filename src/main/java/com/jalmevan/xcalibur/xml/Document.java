@@ -387,19 +387,19 @@ public class Document extends DefaultHandler implements Node, Serializable
   public static Document loadObject(String path) 
     throws IOException, ClassNotFoundException 
   {
-    FileInputStream fos = new FileInputStream(path);
+    FileInputStream fis = new FileInputStream(path);
     ObjectInputStream ois = null;
     try
     {
     //If this is a compressed file
     if(path.endsWith(".gz") || path.endsWith(".Z") || path.endsWith(".zip")) 
     {
-      GZIPInputStream gis = new GZIPInputStream(fos);
+      GZIPInputStream gis = new GZIPInputStream(fis);
       ois = new ObjectInputStream(gis);
     }
     else 
     {
-      ois = new ObjectInputStream(fos);
+      ois = new ObjectInputStream(fis);
     }
     
     Vector nodes = (Vector)ois.readObject();
@@ -411,7 +411,7 @@ public class Document extends DefaultHandler implements Node, Serializable
     }
     finally
     {
-      fos.close();
+      fis.close();
     }
   }
   

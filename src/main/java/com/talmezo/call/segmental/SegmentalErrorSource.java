@@ -157,19 +157,19 @@ public class SegmentalErrorSource extends ISegmentalErrorSource {
                               SegmentalError[] segmentalErrors,
                               boolean properties) throws Throwable {
       // The pronunciation graph type is always "phone" here, whatever the XML holds.
-      SegmentalErrorSource descriptor = SegmentalErrorSource.construct(
+      SegmentalErrorSource errorSource = SegmentalErrorSource.construct(
         getAttribute("name", false),
         recognizer,
         "phone");
       // Errors are added in array order. A null array throws NullPointerException, and an empty
       // one gives a source with no errors.
       for (int i = 0; i < segmentalErrors.length; i++) {
-        descriptor.addError(segmentalErrors[i]);
+        errorSource.addError(segmentalErrors[i]);
       }
       // Registration happens only when properties is true; child nodes are built either way.
-      if (properties) setObject(descriptor);
-      buildNodes(descriptor, properties);
-      return descriptor;
+      if (properties) setObject(errorSource);
+      buildNodes(errorSource, properties);
+      return errorSource;
     }
 
     /**
