@@ -329,7 +329,7 @@ public class GrammarGenerator
                 /*
                  * Construct the top level irule
                  */
-                IRule top = (IRule)createTopLevelRule(ruleA);
+                IRule top = createTopLevelRule(ruleA);
 
                 /*
                  * There is only ever a single alternatives in the output grammar
@@ -475,7 +475,7 @@ public class GrammarGenerator
                 /*
                  * Construct the top level irule from a fresh alternatives
                  */
-                IRule top = (IRule)createTopLevelRule(
+                IRule top = createTopLevelRule(
                         RuleAlternativesFactory.construct(rules, weights));
 
                 // copying the IRule in the alternatives

@@ -224,7 +224,7 @@ public class AdcLocator {
         String name = idx < 0 ? null : adc.substring(idx + 1);
         String path;
         if (adcPaths_.containsKey(lbl))
-            path = (String)adcPaths_.get(lbl);
+            path = adcPaths_.get(lbl);
         else {
             return null;
         }
@@ -294,14 +294,14 @@ public class AdcLocator {
             {
                 Enumeration<AdcUtt> en = adcs_.elements();
 			    while (en.hasMoreElements())
-			        ((AdcUtt)en.nextElement()).dispose();
+			        en.nextElement().dispose();
 			}
 		    adcs_.clear();
 		    cachedLength_ = 0;
         }
  	    else {
 	        if (adcs_ != null && adcs_.containsKey(seg_key)) {
-                AdcUtt bufref = (AdcUtt)adcs_.get(seg_key);
+                AdcUtt bufref = adcs_.get(seg_key);
                 return bufref;
             }
         }
@@ -338,7 +338,7 @@ public class AdcLocator {
         if ( cachedLength_ + ret.getLength() > maxCacheSize_) {
             Enumeration<AdcUtt> en = adcs_.elements();
 		    while (en.hasMoreElements())
-		        ((AdcUtt)en.nextElement()).dispose();
+		        en.nextElement().dispose();
 			adcs_.clear();
 			cachedLength_ = 0;
 		}

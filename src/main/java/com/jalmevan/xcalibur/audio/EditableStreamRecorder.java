@@ -175,8 +175,7 @@ public class EditableStreamRecorder
    */
   public int getAudioDuration()
   {
-    // getDuration already returns int; the cast changes nothing.
-    return (int)(editStream_.getDuration());
+    return editStream_.getDuration();
   }
 
 

@@ -219,7 +219,7 @@ public class LineParser
 				ix=i;
 			else
 			{	if (!hash_.containsKey(optionName)) throw new ParseException("Unknown optional field: "+optionName,0);
-				ix=((Integer)hash_.get(optionName)).intValue();
+				ix=hash_.get(optionName).intValue();
 				// A name as the last token has no value and throws.
 				if (j<tokens.length-1)
 					optionName=tokens[++j];

@@ -184,7 +184,7 @@ public class ClassifierMlp extends Classifier {
             Object object = null;
             // A one-argument getAttribute returns null when the attribute is absent, which selects
             // the second branch.
-            String href = (String) getAttribute("href");
+            String href = getAttribute("href");
             if (href != null) {
                 // When href is present, classN, hiddenN and inputN are ignored and the classifier
                 // is read from that file.

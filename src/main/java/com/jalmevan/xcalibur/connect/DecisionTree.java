@@ -49,7 +49,7 @@ public class DecisionTree extends RefObject {
 
         // ------------------------------------------------------
         public Object buildObject(DecisionTreeQuestion[] questions, boolean register) throws Throwable {
-            String prefix = (String) getAttribute("name");
+            String prefix = getAttribute("name");
             // The name attribute is read without a default, so prefix is null when it is absent.
             DecisionTree decisionTree = DecisionTree.construct(prefix);
 

@@ -34,7 +34,7 @@ public class DecisionTreeQuestionEq extends DecisionTreeQuestion {
             int rangeMin = getIntAttribute("rangeMin");
             int rangeMax = getIntAttribute("rangeMax");
             // The name attribute is passed on as read, so it is null when absent.
-            DecisionTreeQuestionEq question = DecisionTreeQuestionEq.construct((String) getAttribute("name"), domain, rangeMin, rangeMax);
+            DecisionTreeQuestionEq question = DecisionTreeQuestionEq.construct(getAttribute("name"), domain, rangeMin, rangeMax);
             if (register) setObject(question);
             // Child nodes are always built with register false, whatever flag this call received.
             buildNodes(question, false);

@@ -77,7 +77,7 @@ public class Dnn extends RefObject {
         public Object buildObject(boolean register) throws Throwable {
             // This two-argument form is used where the attribute must be given, unlike the
             // one-argument reads that may return null.
-            String href = (String) getAttribute("numpyBaseName", true);
+            String href = getAttribute("numpyBaseName", true);
 
             // The whole network comes from the numpy files; no layers are added from XML
             // attributes here.

@@ -94,8 +94,8 @@ public class DnnModeler extends ModelerFeature {
         public Object buildObject(Dnn dnn, boolean register) throws Throwable {
             System.out.println(toString());
             // priors is read with the two-argument form used where the attribute must be given.
-            String priors = (String) getAttribute("priors", true);
-            String garbageModelName = (String) getAttribute("garbageModelName");
+            String priors = getAttribute("priors", true);
+            String garbageModelName = getAttribute("garbageModelName");
             float garbageModelCost;
 
             DnnModeler dnnModeler = null;

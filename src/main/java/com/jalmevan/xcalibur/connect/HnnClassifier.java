@@ -92,7 +92,7 @@ public class HnnClassifier extends HnnPredictor {
 
         public Object buildObject(Classifier classifier, boolean register) throws Throwable {
             // The name is read with the two-argument form used where the attribute must be given.
-            String name = (String) getAttribute("name", true);
+            String name = getAttribute("name", true);
 
             // The classifier is built by the caller and handed in, not read from this element.
             HnnClassifier predictor = new HnnClassifier(name, classifier);

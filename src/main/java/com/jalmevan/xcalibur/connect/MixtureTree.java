@@ -128,7 +128,7 @@ public class MixtureTree extends ModelerFeature {
     public Object buildObject(MixtureMap mixtureMap, boolean evalOption) throws Throwable {
       MixtureTree mixtureTree = null;
 
-      String href = (String)getAttribute("href");
+      String href = getAttribute("href");
       if (href != null) {
         Log.getInfo().writeln("<MixtureTree href=\""+href+"\"/>");
         String fn = href2fileName(href);

@@ -72,7 +72,7 @@ public class RegressorGlim extends Regressor {
     public Object buildObject(boolean evalOption) throws Throwable {
       Regressor regressor = null;
       
-      String href = (String)getAttribute("href");
+      String href = getAttribute("href");
       if (href != null) {
         String fn = href2fileName(href);
         regressor = RegressorGlim.loadObject(fn);

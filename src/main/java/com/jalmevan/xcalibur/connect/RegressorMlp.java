@@ -64,7 +64,7 @@ public class RegressorMlp extends Regressor {
     public Object buildObject(boolean evalOption) throws Throwable {
       Regressor regressor = null;
       
-      String href = (String)getAttribute("href");
+      String href = getAttribute("href");
       if (href != null) {
         String fn = href2fileName(href);
         regressor = RegressorMlp.loadObject(fn);

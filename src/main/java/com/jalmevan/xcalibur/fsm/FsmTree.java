@@ -115,7 +115,7 @@ public class FsmTree extends com.jalmevan.xcalibur.fsm.Fsm
             // further <UNK> tokens pass through unchanged.
             if (stemp.equals("<UNK>") && j < uS)
             {
-                stemp = (String) unks.elementAt(j);
+                stemp = unks.elementAt(j);
 
                 if (stemp.equals("<UNK>"))
                     stemp = "<UNK/>";

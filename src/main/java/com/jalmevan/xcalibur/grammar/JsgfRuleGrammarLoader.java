@@ -23,7 +23,7 @@ public class JsgfRuleGrammarLoader
         // calls return the instance already in context.
         if (!context.contains(path))
         {
-            IRuleGrammar gram = (IRuleGrammar) null;
+            IRuleGrammar gram = null;
             gram = RuleGrammarJsgfFactory.loadJsgf(path, true, context);
         }
 

@@ -32,7 +32,7 @@ public class AddedNoiseModelTree extends InducerTree
       Log.getInfo().write("<InducerTree href=\"" + sourceName + "\"/>\n");
 
       InducerTree tree =
-          (InducerTree)InducerTree.loadObject(href2fileName(sourceName), instMap, modeler);
+          InducerTree.loadObject(href2fileName(sourceName), instMap, modeler);
 
       String[] newModelInstances = getStringArrayAttribute("newModelInstances");
       String[] newModelNames = getStringArrayAttribute("newModelNames");

@@ -28,7 +28,7 @@ public class AddedNoiseTopoTree extends InducerTree
       Log.getInfo().write("<InducerTree href=\"" + sourceName + "\"/>\n");
 
       InducerTree tree =
-          (InducerTree)InducerTree.loadObject(href2fileName(sourceName), instMap, modeler);
+          InducerTree.loadObject(href2fileName(sourceName), instMap, modeler);
 
       String[] newTopoInstances = getStringArrayAttribute("newTopoInstances");
 

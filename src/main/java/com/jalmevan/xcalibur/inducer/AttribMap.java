@@ -109,7 +109,7 @@ public class AttribMap extends RefObject implements IndexMap
       {
         Log.getInfo().writeln("<AttribMap href=\"" + sourceName + "\"/>");
         attribMap =
-            (AttribMap)AttribMap.loadObject(href2fileName(sourceName));
+            AttribMap.loadObject(href2fileName(sourceName));
       }
       else attribMap = new AttribMap();
 

@@ -268,7 +268,7 @@ public class OovRateRejectFilter implements TextFilter {
     long newCount;
     if (unkCount_.containsKey(word)) {
       // Stores the previous count plus one, or 1 the first time a word is seen.
-      newCount = ((Long)unkCount_.get(word)).longValue() + 1L;
+      newCount = unkCount_.get(word).longValue() + 1L;
     } else {
       newCount = 1L;
     }

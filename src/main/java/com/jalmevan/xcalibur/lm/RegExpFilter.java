@@ -54,7 +54,7 @@ public class RegExpFilter implements TextFilter {
     boolean doRuleCounting = doRuleCounting_;
     int substsN = regExpSubsA_.size();
     for (int i = 0; i < substsN; i++) {
-      RegExpSub sub = (RegExpSub) regExpSubsA_.get(i);
+      RegExpSub sub = regExpSubsA_.get(i);
 
       Pattern pattern = sub.pattern_;
       String subst = sub.substitution_;
@@ -98,7 +98,7 @@ public class RegExpFilter implements TextFilter {
   public void clearRuleCounters() {
     int substsN = regExpSubsA_.size();
     for (int i = 0; i < substsN; i++) {
-      RegExpSub sub = (RegExpSub) regExpSubsA_.get(i);
+      RegExpSub sub = regExpSubsA_.get(i);
       sub.ruleCounter_ = 0;
     }
   }
@@ -206,7 +206,7 @@ public class RegExpFilter implements TextFilter {
     // Each rule is listed with its current counter, in application order.
     int regExpSubsN = regExpSubsA_.size();
     for (int i = 0; i < regExpSubsN; i++) {
-      RegExpSub o = (RegExpSub) regExpSubsA_.get(i);
+      RegExpSub o = regExpSubsA_.get(i);
       buf.append(o.toString());
       buf.append("\n");
     }

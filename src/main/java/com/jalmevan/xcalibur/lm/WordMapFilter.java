@@ -166,7 +166,7 @@ public class WordMapFilter implements TextFilter
             nodeExists = true;
             for(int j=0; j<node.arcs_.size(); j++)
             {
-                WordMapFilter.Arc arc = (WordMapFilter.Arc)node.arcs_.get(j);
+                WordMapFilter.Arc arc = node.arcs_.get(j);
                 if(arc.ch_ == to.charAt(i))
                 {
                     node = arc.node_;
@@ -201,7 +201,7 @@ public class WordMapFilter implements TextFilter
     {
         // Exact rules take precedence over prefix rules.
         if(map_.containsKey(from))
-            return (String)map_.get(from);
+            return map_.get(from);
         
         Node n = prefixTree_;
         int prefTreeSize = from.length();
@@ -216,7 +216,7 @@ public class WordMapFilter implements TextFilter
             WordMapFilter.Node nextNode = null;
             for(int j=0; j<n.arcs_.size(); j++)
             {
-                WordMapFilter.Arc a = (Arc)n.arcs_.get(j);
+                WordMapFilter.Arc a = n.arcs_.get(j);
                 if(a.ch_ == from.charAt(i))
                 {
                     nextNode = a.node_;
@@ -275,7 +275,7 @@ public class WordMapFilter implements TextFilter
             sp = new String(prefix+" ");
         for(int i=0; i<node.arcs_.size(); i++)
         {
-            WordMapFilter.Arc a = (WordMapFilter.Arc)node.arcs_.get(i);
+            WordMapFilter.Arc a = node.arcs_.get(i);
             buf.append(prefix+a.ch_+"\n");
             prefixTreeToString(buf, a.node_, sp);
         }

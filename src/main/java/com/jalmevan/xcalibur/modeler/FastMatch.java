@@ -140,9 +140,9 @@ public class FastMatch extends IFastMatch
 
 			// Each default is the object's current value, so a missing attribute leaves the loaded
 			// or constructed setting unchanged.
-			fastMatch.setLookAheadN((int) getIntAttribute("lookAheadN", (int) fastMatch.getLookAheadN()));
+			fastMatch.setLookAheadN(getIntAttribute("lookAheadN", fastMatch.getLookAheadN()));
 
-			fastMatch.setFlooring((boolean) getBooleanAttribute("flooring", (boolean) fastMatch.getFlooring()));
+			fastMatch.setFlooring(getBooleanAttribute("flooring", fastMatch.getFlooring()));
 
 			if (saveRef)
 			{

@@ -64,9 +64,9 @@ public class FastMatchContextDependent extends IFastMatch
 			
 			// Each default is the freshly constructed object's own value, so a missing attribute
 			// keeps the native default.
-			fastMatchCD.setLookAheadN((int) getIntAttribute("lookAheadN", (int) fastMatchCD.getLookAheadN()));
+			fastMatchCD.setLookAheadN(getIntAttribute("lookAheadN", fastMatchCD.getLookAheadN()));
 			
-			fastMatchCD.setFlooring((boolean) getBooleanAttribute("flooring", (boolean) fastMatchCD.getFlooring()));
+			fastMatchCD.setFlooring(getBooleanAttribute("flooring", fastMatchCD.getFlooring()));
 
 			if (saveRef)
 			{

@@ -37,7 +37,7 @@ public class FeatExtractor extends Feature
 		public Object buildObject(boolean saveRef) throws Throwable
 		{
 			// dimN is read without a default value, unlike most attributes in these descriptors.
-			int dimN = (int) getIntAttribute("dimN");
+			int dimN = getIntAttribute("dimN");
 			FeatExtractor feature = new FeatExtractor(dimN);
 
 			if (saveRef)

@@ -134,11 +134,11 @@ public class FeatSelectMl extends Feature
 
 			
 			float maxCount = getFloatAttribute("maxCountN", -1.0f);
-			int lookAheadN = (int) getIntAttribute("lookAheadN", 0);
+			int lookAheadN = getIntAttribute("lookAheadN", 0);
 			
-			int deactivateFrameN = (int) getIntAttribute("deactivateStreamsFrameN", 0);
+			int deactivateFrameN = getIntAttribute("deactivateStreamsFrameN", 0);
 			float deactivateFactor = getFloatAttribute("deactivateStreamsFactor", 0.5f);
-			int minStreamsN = (int) getIntAttribute("minStreamsN", 1);
+			int minStreamsN = getIntAttribute("minStreamsN", 1);
 			
 			Log.getInfo().writeln("modelName=" + modelName + "\n");
 			

@@ -106,7 +106,7 @@ public class RecognizerSync extends IRecognizer
         int supported = 0;
         boolean dictationGrammarSupported = getBooleanAttribute("dictationGrammarSupported", false);
         if(dictationGrammarSupported){
-          supported = (int)1;
+          supported = 1;
         }
         desc.setProperty("dictationGrammarSupported", supported);
         // Left null when the attribute is absent; RecognizerSync.Descriptor checks for null before
@@ -193,7 +193,7 @@ public class RecognizerSync extends IRecognizer
 
       ObjectDescriptor recognizerSyncDesc = (ObjectDescriptor)(recognizerSync.getObjectDescriptor());
       // Properties are merged first, then each DLL name is added in array order.
-      recognizerSyncDesc.merge((RecognizerSyncDesc)properties);
+      recognizerSyncDesc.merge(properties);
       if(properties.dllNames!=null){
         for(int i = 0; i!=properties.dllNames.length; i++){
           recognizerSyncDesc.addDll(properties.dllNames[i]);

@@ -282,7 +282,7 @@ public class MultiSequenceAlignment<W, Cost extends MultiSequenceAlignmentCost<C
                 deltaCost.accu(node.cost_);
                 
                 Cost futureCost0 = getFutureCost(dpTable, nextPos);
-                Cost totalCost0 = (Cost) deltaCost.add(futureCost0);
+                Cost totalCost0 = deltaCost.add(futureCost0);
                 SearchState<Cost> nextState = new SearchState<Cost>(nextPos, deltaCost, futureCost0, totalCost0, node);
                 
                 SearchState<Cost> prev = stateLookup.get(nextState.state_);
@@ -343,7 +343,7 @@ public class MultiSequenceAlignment<W, Cost extends MultiSequenceAlignmentCost<C
             }
         }
         
-        return (Cost) ret;
+        return ret;
     }
     
     /**
@@ -359,7 +359,7 @@ public class MultiSequenceAlignment<W, Cost extends MultiSequenceAlignmentCost<C
             for (int j = i + 1; j < n_; j++)
                 ret.accu((dpTable.get(i).get(j).get(pos[i]).get(pos[j])).cost_);
         
-        return (Cost) ret;
+        return ret;
     }
     
     /**
@@ -586,7 +586,7 @@ public class MultiSequenceAlignment<W, Cost extends MultiSequenceAlignmentCost<C
                 {
                     // seq1's word against the gap index 0.
                     Cost cost = costs_.getCost(node1, seq1.get(rowIdx - 1), node2, 0);
-                    Cost nextCost = (Cost) node.cost_.add(cost);
+                    Cost nextCost = node.cost_.add(cost);
                     SearchState<Cost> nextNode = ret.get(rowIdx - 1).get(colIdx);
                     
                     // Strict comparison keeps the first offer on ties, and the diagonal step
@@ -600,7 +600,7 @@ public class MultiSequenceAlignment<W, Cost extends MultiSequenceAlignmentCost<C
                 {
                     // seq2's word against the gap.
                     Cost cost = costs_.getCost(node1, 0, node2, seq2.get(colIdx - 1));
-                    Cost nextCost = (Cost) node.cost_.add(cost);
+                    Cost nextCost = node.cost_.add(cost);
                     SearchState<Cost> nextNode = ret.get(rowIdx).get(colIdx - 1);
                     
                     if (nextNode.cost_ == null || nextNode.cost_.compareTo(nextCost) > 0)
@@ -612,7 +612,7 @@ public class MultiSequenceAlignment<W, Cost extends MultiSequenceAlignmentCost<C
                 {
                     // Both words consumed together.
                     Cost cost = costs_.getCost(node1, seq1.get(rowIdx - 1), node2, seq2.get(colIdx - 1));
-                    Cost nextCost = (Cost) node.cost_.add(cost);
+                    Cost nextCost = node.cost_.add(cost);
                     SearchState<Cost> nextNode = ret.get(rowIdx - 1).get(colIdx - 1);
                     
                     if (nextNode.cost_ == null || nextNode.cost_.compareTo(nextCost) > 0)

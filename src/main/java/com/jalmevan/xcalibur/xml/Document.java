@@ -204,7 +204,7 @@ public class Document extends DefaultHandler implements Node, Serializable
    * @return the associates names
    */
   public String[] names() 
-  { return (String[])table_.keySet().toArray(new String[table_.size()]); }
+  { return table_.keySet().toArray(new String[table_.size()]); }
   
   public void removeAllObjects() throws Throwable {
 	  
@@ -267,7 +267,7 @@ public class Document extends DefaultHandler implements Node, Serializable
     throws SAXException
   {
     Descriptor descriptor = null;
-    Node node = (Node)stack_.lastElement();
+    Node node = stack_.lastElement();
     
     //If we have any buffered data
     if(buffer_ != null) 
@@ -336,7 +336,7 @@ public class Document extends DefaultHandler implements Node, Serializable
       stack_.removeElementAt(index - 1);
       
       //Add us to the stack's last element
-      Node node = (Node)stack_.lastElement();
+      Node node = stack_.lastElement();
       if(node instanceof Descriptor && descriptor instanceof Args)
         ((Descriptor)node).setArgs((Args)descriptor);
       else

@@ -93,7 +93,7 @@ public class NodeList
 			index_++;
 			n = nodeList_.item(index_);
 			if (clazz_.isInstance(n))
-				return (T)clazz_.cast(nodeList_.item(index_));
+				return clazz_.cast(nodeList_.item(index_));
 		}
 		return null;
 	}
