@@ -1150,8 +1150,7 @@ public class GrammarGenerator
         IRuleSequence irSeq = RuleSequenceFactory.construct(
             new IRule[]{ident, irt});
 
-        IRule top = (IRule)irSeq;
-        return top;
+        return irSeq;
     }
 
 

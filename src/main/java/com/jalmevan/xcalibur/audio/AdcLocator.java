@@ -301,8 +301,7 @@ public class AdcLocator {
         }
  	    else {
 	        if (adcs_ != null && adcs_.containsKey(seg_key)) {
-                AdcUtt bufref = adcs_.get(seg_key);
-                return bufref;
+                return adcs_.get(seg_key);
             }
         }
 

@@ -142,8 +142,7 @@ public class ClassifierGlim extends Classifier {
     public static Classifier loadObject(String fileName) {
         ObjectInputStream objIn = new ObjectInputStream(new FileInputStream(fileName));
         try {
-            Classifier classifier = new ClassifierGlim(objIn);
-            return classifier;
+            return new ClassifierGlim(objIn);
         } finally {
             // Closed right after the native read.
             objIn.close();

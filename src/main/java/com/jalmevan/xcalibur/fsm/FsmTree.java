@@ -128,9 +128,7 @@ public class FsmTree extends com.jalmevan.xcalibur.fsm.Fsm
         }
 
         // Every token, the last one included, is followed by a single space.
-        String output = outbuf.toString();
-
-        return output;
+        return outbuf.toString();
     }
 
     public native FsmTreeInstNode parseTree(FsmPath path);

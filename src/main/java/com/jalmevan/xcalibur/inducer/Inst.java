@@ -57,8 +57,7 @@ abstract public class Inst extends RefObject {
                 String name = getAttribute("name", true);
                 int index = map.forDesc(name);
 
-                Item item = new Item(index);
-                return item;
+                return new Item(index);
             }
         }
     }
@@ -126,8 +125,7 @@ abstract public class Inst extends RefObject {
                 InstMap.Descriptor mapDesc = (InstMap.Descriptor)getDescriptor(InstMap.class);
                 InstMap map = (InstMap)mapDesc.getObject(true);
 
-                Array array = buildObject(map, scope);
-                return array;
+                return buildObject(map, scope);
             }
 
             public Array buildObject(InstMap map, boolean scope) throws Throwable{
@@ -151,9 +149,7 @@ abstract public class Inst extends RefObject {
                     }
                 }
 
-                Array array = new Array(instV, map);
-
-                return array;
+                return new Array(instV, map);
             }
         }
     }

@@ -571,8 +571,7 @@ public class SpeakerManager  implements javax.speech.recognition.SpeakerManager
      */
     public synchronized SpeakerProfile getProfile(String id)
     {
-        SpeakerProfile sp =(SpeakerProfile)idTable_.get(id);
-        return sp;
+        return (SpeakerProfile)idTable_.get(id);
     }
     /**
      * get recognizer this speaker manager instance tied to  

@@ -55,7 +55,6 @@ public class LatticeArcIterator extends RefObject implements IndexIterator {
     public LatticeNodeIterator toNode() {
         int i = getTo();
         Lattice pLattice = getLattice();
-        LatticeNodeIterator pNodeIterator = pLattice.nodes(i);
-        return pNodeIterator;
+        return pLattice.nodes(i);
     }
 }

@@ -136,8 +136,7 @@ public class MaxEntModel extends RefObject {
         // Opens the file, writes the model and closes the stream before returning.
         ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(filename));
         try {
-            MaxEntModel M = this;
-            M.saveObject(out);
+            saveObject(out);
         } finally {
             out.close();
         }

@@ -228,9 +228,7 @@ public class OovRateRejectFilter implements TextFilter {
     }
 
     // Example: " x y" splits into "", "x", "y". If x and y are OOV, the rate is 2/3, not 1.0.
-    double oovRate = (double) oovCount / (double) items.length;
-
-    return oovRate;
+    return (double) oovCount / (double) items.length;
   }
 
   //

@@ -192,8 +192,7 @@ public class GaussPoolCompDiag extends GaussPool
 	// need the subclass cast, as the descriptor does.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
 	try {
-	    GaussPoolCompDiag object = new GaussPoolCompDiag(is);
-	    return object;
+	    return new GaussPoolCompDiag(is);
 	} finally {
 	    is.close();
 	}

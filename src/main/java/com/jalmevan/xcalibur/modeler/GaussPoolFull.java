@@ -93,8 +93,7 @@ public class GaussPoolFull extends GaussPoolMean
 	// Hides GaussPool.loadObject(String). The returned object is always a GaussPoolFull.
 	ObjectInputStream is = new ObjectInputStream(new FileInputStream(fileName));
 	try {
-	    GaussPoolFull object = new GaussPoolFull(is);
-	    return object;
+	    return new GaussPoolFull(is);
 	} finally {
 	    is.close();
 	}

@@ -33,8 +33,7 @@ public class MixGaussConstrainedMap32 extends MixGaussMap {
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
         try {
-            MixGaussConstrainedMap32 result = new MixGaussConstrainedMap32(is);
-            return result;
+            return new MixGaussConstrainedMap32(is);
         } finally {
             is.close();
         }

@@ -40,8 +40,7 @@ public class MixGaussDiagMap32 extends MixGaussMap {
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
         try {
-            MixGaussDiagMap32 result = new MixGaussDiagMap32(is);
-            return result;
+            return new MixGaussDiagMap32(is);
         } finally {
             is.close();
         }

@@ -47,8 +47,7 @@ public class MixGaussDiagMap8Linear extends MixGaussMap {
     public static MixGaussMap loadObject(String fname) {
         ObjectInputStream is = new ObjectInputStream(new FileInputStream(fname));
         try {
-            MixGaussDiagMap8Linear result = new MixGaussDiagMap8Linear(is);
-            return result;
+            return new MixGaussDiagMap8Linear(is);
         } finally {
             is.close();
         }

@@ -42,8 +42,7 @@ public class MixGaussDiagMap8LinearSTC extends MixGaussDiagMap8Linear {
     public static MixGaussMap loadObject(String fileName) {
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
         try {
-            MixGaussDiagMap8LinearSTC obj = new MixGaussDiagMap8LinearSTC(ois);
-            return obj;
+            return new MixGaussDiagMap8LinearSTC(ois);
         } finally {
             ois.close();
         }

@@ -88,8 +88,7 @@ public class MixtureAccuPoolLinear extends MixtureAccuPool
 	   // The stream is opened and closed here; the constructor only reads from it.
 	   ObjectInputStream s = new ObjectInputStream( new FileInputStream( fname ) );
 	   try {
-		   MixtureAccuPool mixtureAccuPool = new MixtureAccuPoolLinear( s );
-		   return mixtureAccuPool;
+		   return new MixtureAccuPoolLinear( s );
 	   } finally {
 		   s.close();
 	   }

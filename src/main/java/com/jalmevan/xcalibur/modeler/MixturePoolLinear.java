@@ -111,8 +111,7 @@ public class MixturePoolLinear extends MixturePool
 		// Reads files written by the inherited MixturePool.saveObject.
 		ObjectInputStream s = new ObjectInputStream( new FileInputStream( fname ) );
 		try {
-			MixturePool mixturePool = new MixturePoolLinear( s );
-			return mixturePool;
+			return new MixturePoolLinear( s );
 		} finally {
 			s.close();
 		}

@@ -41,8 +41,7 @@ public class StringTokenEventSet extends MultinomialEventSet {
 		ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(parFileName));
 		try
 			{
-			StringTokenEventSet obj = new StringTokenEventSet(inputStream);
-			return obj;
+			return new StringTokenEventSet(inputStream);
 			}
 		finally
 			{ inputStream.close(); }

@@ -106,8 +106,7 @@ public class RepetitiveSegments extends RefObject {
    */
   public static RepetitiveSegments loadObject(String fileName) {
     // The stream opened here is closed by the stream overload, not by this method.
-    RepetitiveSegments aRes = loadObject(new ObjectInputStream(new FileInputStream(fileName)));
-    return aRes;
+    return loadObject(new ObjectInputStream(new FileInputStream(fileName)));
   }
   
   /**

@@ -113,8 +113,7 @@ public class SfgToken extends RefObject {
 	public static SfgToken loadObject(String file_name) {
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file_name));
 		try {
-			SfgToken ret = new SfgToken(in);
-			return ret;
+			return new SfgToken(in);
 		} finally {
 			in.close();
 		}

@@ -37,8 +37,7 @@ public class DbProfile extends DbRecord {
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
         try {
-            DbProfile obj = new DbProfile(objis);
-            return obj;
+            return new DbProfile(objis);
         } finally {
             objis.close();
         }

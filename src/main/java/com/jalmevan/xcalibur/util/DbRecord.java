@@ -44,8 +44,7 @@ public class DbRecord extends Properties {
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
         try {
-            DbRecord obj = new DbRecord(objis);
-            return obj;
+            return new DbRecord(objis);
         } finally {
             objis.close();
         }

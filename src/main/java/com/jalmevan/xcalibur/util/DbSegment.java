@@ -40,8 +40,7 @@ public class DbSegment extends DbRecord {
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
         try {
-            DbSegment obj = new DbSegment(objis);
-            return obj;
+            return new DbSegment(objis);
         } finally {
             objis.close();
         }

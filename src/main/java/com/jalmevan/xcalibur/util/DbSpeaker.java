@@ -52,8 +52,7 @@ public class DbSpeaker extends DbRecord {
     public static DbRecord loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
         try {
-            DbSpeaker obj = new DbSpeaker(objis);
-            return obj;
+            return new DbSpeaker(objis);
         } finally {
             objis.close();
         }

@@ -108,8 +108,7 @@ public class HierarchicalMap extends RefObject implements Iterable<String> {
     public static HierarchicalMap loadObject(String fileName) {
         ObjectInputStream objis = new ObjectInputStream(new FileInputStream(fileName));
         try {
-            HierarchicalMap obj = new HierarchicalMap(objis);
-            return obj;
+            return new HierarchicalMap(objis);
         } finally {
             objis.close();
         }
