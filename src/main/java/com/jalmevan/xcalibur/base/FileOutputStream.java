@@ -22,9 +22,8 @@ public class FileOutputStream extends com.jalmevan.xcalibur.base.IOutputStream
 	
 	public FileOutputStream(String file)
 	 {
-		// The literal 1 equals OVERWRITE, so this form discards existing content. Keep it in step
-		// with the constant below.
-		super(FileOutputStream_(file, 1));
+		// Opens in OVERWRITE mode, so this form discards existing content.
+		super(FileOutputStream_(file, OVERWRITE));
 	}
 	
 	

@@ -208,7 +208,7 @@ public class RuleGrammarJsgf extends IRuleGrammarJsgf
             if(header.length == 0)
                 throw new GrammarException("RuleGrammarJsgf.loadJsgf: missing header");
             // Other versions only produce a warning, and loading continues.
-            if(!header[0].equals("V1.0"))
+            if(!header[0].equals(JSGF_VERSION))
                 Log.getInfo().writeln("Warning: unsupported JSGF-version " + header[0] + "\n");
             String locale = null;
             if(header.length > 2)

@@ -389,9 +389,9 @@ public class SpeakerManager  implements javax.speech.recognition.SpeakerManager
     {
         // This is a no-op when a group or the default profile is selected.
         if ( currentProfile_ == null) return;
-        // Engine data is saved only when testEngineState(4L) holds. Otherwise only the bookkeeping
+        // Engine data is saved only when testEngineState(ALLOCATED) holds. Otherwise only the bookkeeping
         // below runs, and SPEAKER_SAVED is still sent.
-        if ( recognizer_!=null && recognizer_.testEngineState(4L)) {
+        if ( recognizer_!=null && recognizer_.testEngineState(Recognizer.ALLOCATED)) {
             IUserProfile up = recognizer_.getUserProfile();
             // configure record
             if (up instanceof UserProfile) {
@@ -494,7 +494,7 @@ public class SpeakerManager  implements javax.speech.recognition.SpeakerManager
             current = speaker!=null && speaker.getId().equals(this.currentProfile_.getId());
         // For the current speaker, a copy of the live engine data is returned, detached from its
         // parent profile.
-        if ( recognizer_!=null && recognizer_.testEngineState(4L) && current) {
+        if ( recognizer_!=null && recognizer_.testEngineState(Recognizer.ALLOCATED) && current) {
             IUserProfile  up = recognizer_.getUserProfile();
             DbUserProfile profile = (DbUserProfile)((UserProfile)up).getDbUserProfile().copy();
             profile.setParentProfile(null);
