@@ -309,26 +309,7 @@ public class AdcLocator {
 
         if (location == null) throw new IOException("Couldn't locate file for speaker " + spk.getKey() + " segment " + seg_key);
 
-        if (adcFileName_ == null || !(location.getFileName().equals(adcFileName_))) {
-            if (adcFileName_ != null)
-                try {
-                    adcFile_.close();
-                }
-                catch (Exception e) {
-                    throw new IOException("Couldn't close file " + adcFileName_ + ": " + e.getMessage());
-                }
-            try {
-                adcFile_.open(location.getFileName(),
-                        location.getHeaderN(),
-                        location.getChannelN(),
-                        location.getSamplingRate(),
-                        location.getEncoding());
-            }
-            catch (Exception e) {
-                throw new IOException("Couldn't open file " + location.getFileName() + ": " + e.getMessage());
-            }
-            adcFileName_ = location.getFileName();
-        }
+        openAdcFile(location);
         AdcUtt ret = adcFile_.read(seg_key,
                 location.getChannelX(),
                 location.getFrom(),
@@ -440,6 +421,34 @@ public class AdcLocator {
     }
 
     /**
+     * Opens the location's file in adcFile_ unless it is the one already open; the file open
+     * before is closed first.
+     */
+    private void openAdcFile(AdcLocation location) throws IOException {
+        if (adcFileName_ == null || !(location.getFileName().equals(adcFileName_))) {
+            if (adcFileName_ != null)
+                try {
+                    adcFile_.close();
+                }
+                catch (Exception e) {
+                    throw new IOException("Couldn't close file " + adcFileName_ + ": " + e.getMessage());
+                }
+            adcFileName_ = null;
+            try {
+                adcFile_.open(location.getFileName(),
+                        location.getHeaderN(),
+                        location.getChannelN(),
+                        location.getSamplingRate(),
+                        location.getEncoding());
+            }
+            catch (Exception e) {
+                throw new IOException("Couldn't open file " + location.getFileName() + ": " + e.getMessage());
+            }
+            adcFileName_ = location.getFileName();
+        }
+    }
+
+    /**
      *
      * @param location A fully built AdcLocation Object
      * @return The audio stream
@@ -459,27 +468,7 @@ public class AdcLocator {
     			encoding.equals("ulaw") ||
     			encoding.equals("alaw") ||
     			encoding.equals("lin") ) {
-    		if (adcFileName_ != null)
-    			try {
-    				adcFile_.close();
-    			}
-    			catch (Exception e) {
-    				throw new IOException("Couldn't close file " + adcFileName_ + ": " + e.getMessage());
-    			}
-    		adcFileName_ = null;
-    		try
-    		{
-    			adcFile_.open(location.getFileName(),
-    					location.getHeaderN(),
-    					location.getChannelN(),
-    					location.getSamplingRate(),
-    					encoding);
-    		}
-    		catch (Exception e)
-    		{
-    			throw new IOException("Couldn't open file " + location.getFileName() + ": " + e.getMessage());
-    		}
-    		adcFileName_ = location.getFileName();
+    		openAdcFile(location);
     		AdcUtt ret = adcFile_.read(location.getFileName(),
     				location.getChannelX(),
     				location.getFrom(),
