@@ -268,16 +268,16 @@ public class GrammarGenerator
                                 // fresh, empty alternatives.
                                 ruleA = RuleAlternativesFactory.construct(new IRule[0]);
                         }
-                        else if(topLevelAlternatives(rule) != null)
-                        {
-                                ruleA = topLevelAlternatives(rule);
-                        }
                         else
                         {
-                                // Any other kind of existing rule under ruleName is rejected
-                                // instead of being overwritten.
-                                throw new IllegalArgumentException(
-                                        "Invalid output grammar '" + grammarNameOut + " " + ruleName);
+                                ruleA = topLevelAlternatives(rule);
+                                if(ruleA == null)
+                                {
+                                        // Any other kind of existing rule under ruleName is rejected
+                                        // instead of being overwritten.
+                                        throw new IllegalArgumentException(
+                                                "Invalid output grammar '" + grammarNameOut + " " + ruleName);
+                                }
                         }
                 }
 
@@ -414,16 +414,16 @@ public class GrammarGenerator
                         {
                                 ruleA = (IRuleAlternatives)rule;
                         }
-                        else if(topLevelAlternatives(rule) != null)
-                        {
-                                ruleA = topLevelAlternatives(rule);
-                        }
                         else
                         {
-                                // Unlike embedAlternatives, an existing IRuleName under ruleName
-                                // is rejected here, as is any other non-alternatives rule.
-                                throw new IllegalArgumentException(
-                                        "Invalid output grammar '" + grammarNameOut + " " + ruleName);
+                                ruleA = topLevelAlternatives(rule);
+                                if(ruleA == null)
+                                {
+                                        // Unlike embedAlternatives, an existing IRuleName under ruleName
+                                        // is rejected here, as is any other non-alternatives rule.
+                                        throw new IllegalArgumentException(
+                                                "Invalid output grammar '" + grammarNameOut + " " + ruleName);
+                                }
                         }
                 }
 
