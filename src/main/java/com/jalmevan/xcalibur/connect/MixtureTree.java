@@ -82,7 +82,7 @@ public class MixtureTree extends ModelerFeature {
   /**
    * Writes exactly what save(String) writes.
    */
-  public void saveObject(String fn) { ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fn)); try { save(oos); } finally { oos.close(); } }
+  public void saveObject(String fn) { save(fn); }
   /**
    * Always builds a new tree on the given map before loading, so the loaded data is bound to that
    * map.
@@ -91,7 +91,7 @@ public class MixtureTree extends ModelerFeature {
   /**
    * Loads into this existing tree with the same steps as load(String); no new tree is made.
    */
-  public void loadObjectAdd(String fn) { ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fn)); try { load(ois); } finally { ois.close(); } }
+  public void loadObjectAdd(String fn) { load(fn); }
 
   /**
    * Builds a MixtureTree from an XML element; "href" selects loading from a file.
