@@ -215,11 +215,8 @@ public class UrlLib {
         // Must be set before getOutputStream, or the connection does not accept output.
         httpConn.setDoOutput(true);
         OutputStream os = httpConn.getOutputStream();
-        // The body always starts with CRLF, so a POST with null postData still sends two bytes.
-        os.write(CRLF.getBytes());
         if (postData != null) {
           os.write(postData);
-          os.write(CRLF.getBytes());
         }
         // Flushed but not closed before the response is read.
         os.flush();

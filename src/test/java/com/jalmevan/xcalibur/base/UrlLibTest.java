@@ -59,7 +59,7 @@ class UrlLibTest {
 
 		byte[] posted = (byte[]) UrlLib.submit(new URL(base + "/echo"), UrlLib.METHOD_POST, pairs,
 				"data".getBytes(StandardCharsets.UTF_8));
-		assertEquals("POST q=a+b%26c& [\r\ndata\r\n]", new String(posted, StandardCharsets.UTF_8));
+		assertEquals("POST q=a+b%26c& [data]", new String(posted, StandardCharsets.UTF_8));
 	}
 
 	@Test
