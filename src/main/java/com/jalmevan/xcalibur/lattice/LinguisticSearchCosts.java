@@ -58,7 +58,7 @@ public class LinguisticSearchCosts extends RefObject {
 
     public native void defineMatchCost(String pWord, float cost);
 
-    public native void getMatchCost(String pWord);
+    public native float getMatchCost(String pWord);
 
     public native void defineDelCost(String pWord, float cost);
 

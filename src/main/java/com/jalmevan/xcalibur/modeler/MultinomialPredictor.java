@@ -64,7 +64,7 @@ public class MultinomialPredictor extends Modeler
 	 * @param name event name
 	 * @return the event index
 	 */
-	public native boolean getEventIndex(String name);
+	public native int getEventIndex(String name);
 
 	/**
 	 * Get the number of models

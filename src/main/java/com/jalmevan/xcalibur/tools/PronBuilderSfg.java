@@ -76,7 +76,7 @@ public class PronBuilderSfg extends PronBuilder {
 	 */
 	public native void setSilenceModel(String silenceModel);
 
-	public native boolean getSilenceModel();
+	public native String getSilenceModel();
 
 	/**
 	 * Return the base pronunciation builder.
