@@ -192,9 +192,9 @@ public class DTLatticeMap extends RefObject
             // The href is logged before loading, so the log names the file even when loading
             // fails.
             Log.getInfo().writeln("<DTLatticeMap href=\"" + href + "\"/>");
-            // A present href is treated as a file name and loaded with the same dict passed to
+            // A present href is resolved to a file name and loaded with the same dict passed to
             // this builder.
-            obj = com.jalmevan.xcalibur.lattice.DTLatticeMap.loadObject(href, dict);
+            obj = com.jalmevan.xcalibur.lattice.DTLatticeMap.loadObject(href2fileName(href), dict);
          } else
             obj = new com.jalmevan.xcalibur.lattice.DTLatticeMap(dict);
          // With doFill false the map is returned without being set on this descriptor.

@@ -138,7 +138,7 @@ public class PronBuilderSfg extends PronBuilder {
 			String silenceModel = null;
 			if (null != href) {
 				Log.getInfo().write("<PronBuilderSfg href=\"" + href + "\"/>\n");
-				spb = PronBuilderSfg.loadObject(href);
+				spb = PronBuilderSfg.loadObject(href2fileName(href));
 			} else {
 				Log.getInfo().write("<PronBuilderSfg/>");
 				spb = new PronBuilderSfg(pb, sfgg);

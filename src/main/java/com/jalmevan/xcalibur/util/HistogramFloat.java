@@ -97,8 +97,6 @@ public class HistogramFloat extends RefObject {
         }
 
         public Object buildObject(boolean buildFlag) throws Throwable {
-            // The href is used directly as the file path. Db instead converts its href with
-            // href2fileName first.
             String href = getAttribute("href", true);
 
             Object obj = null;
@@ -106,7 +104,7 @@ public class HistogramFloat extends RefObject {
 
             // The histogram is read from the file at build time, whatever buildFlag is. The flag
             // only controls registration.
-            ObjectInputStream objis = new ObjectInputStream(new FileInputStream(href));
+            ObjectInputStream objis = new ObjectInputStream(new FileInputStream(href2fileName(href)));
             HistogramFloat histogram;
             try {
                 histogram = new HistogramFloat(objis);

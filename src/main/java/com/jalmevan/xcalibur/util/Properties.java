@@ -148,7 +148,7 @@ public class Properties extends RefObject
 			if (href != null)
 			{
 				Log.getInfo().write("<Properties href=\"" + href + "\"/>\n");
-				ObjectInputStream os = new ObjectInputStream(new FileInputStream(href));
+				ObjectInputStream os = new ObjectInputStream(new FileInputStream(href2fileName(href)));
 				try {
 					props = new Properties(os);
 				} finally {
