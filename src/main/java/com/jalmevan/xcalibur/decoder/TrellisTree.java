@@ -9,9 +9,9 @@ import com.jalmevan.xcalibur.itf.RefObject;
 import com.jalmevan.xcalibur.modeler.IFastMatch;
 
 public class TrellisTree extends RefObject {
-	// the word beam width defaults to the penalty
+	// the word beam width defaults to the beam width
 	public TrellisTree(HmmDict hmmDict, float weight, float penalty, float fillerCost, float beamWidth) {
-		super(TrellisTree_(hmmDict, weight, penalty, fillerCost, beamWidth, penalty, null));
+		super(TrellisTree_(hmmDict, weight, penalty, fillerCost, beamWidth, beamWidth, null));
 	}
 	public TrellisTree(HmmDict hmmDict, float weight, float penalty, float fillerCost, float beamWidth, float wordBeamWidth) {
 		super(TrellisTree_(hmmDict, weight, penalty, fillerCost, beamWidth, wordBeamWidth, null));
