@@ -500,6 +500,9 @@ public class SpeakerManager  implements javax.speech.recognition.SpeakerManager
             profile.setParentProfile(null);
             return profile;
         } else  {
+            // A null speaker reads the default record, as setCurrentSpeaker(null) loads it.
+            if (speaker == null)
+                return sm_.getRecord(null);
             if (tmpRecords_.containsKey(speaker.getId())) {
                 // A profile that is not yet stored yields a fresh non-group record that carries
                 // only its parent group.
