@@ -31,7 +31,7 @@ public class HypoAlignmentRegexSub extends RefObject
    * The following attributes are recognized by this descriptor:
    * <TABLE border=1>
    * <TR><TH> Name   <TH> Required <TH> Default   <TH> Description </TR>
-   * <TR><TD> from1 <TD> true <TD> undefined   <TD> This attribute represents the regular expression to be matched. </TR>
+   * <TR><TD> from <TD> true <TD> undefined   <TD> This attribute represents the regular expression to be matched. </TR>
    * <TR><TD> firstOnly <TD> false <TD> false   <TD> This attribute indicates if only the first place where the regular expression matches should be substituted or if all of them should be substituted. </TR>
    * <TR><TD> to <TD> true <TD> undefined   <TD> This attribute represents the replacement text of the matching regular expression. </TR>
    *  </TABLE>
@@ -61,8 +61,7 @@ public class HypoAlignmentRegexSub extends RefObject
       String from, to;
       boolean firstOnly;
 
-      // The attribute name is "from1". An XML attribute called "from" is not read here.
-      from = getAttribute("from1");
+      from = getAttribute("from");
       to = getAttribute("to");
       // Defaults to false, which means every match is substituted.
       firstOnly = getBooleanAttribute("firstOnly", false);
