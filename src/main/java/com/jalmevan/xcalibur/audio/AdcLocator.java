@@ -687,7 +687,9 @@ public class AdcLocator {
             else
             {
             	int from = (int)(location.getFrom() * frameRate_);
-                int to = (int)( (location.getTo() - location.getFrom()) * frameRate_);
+                // Without an end time the segment runs to the end of the cached stream.
+                int to = location.getTo() <= 0 ? logger_.getCurrentEndTimeInSamples() - from
+                        : (int)( (location.getTo() - location.getFrom()) * frameRate_);
 
                 audioSegment = logger_.extractSamples(from, from + to);
             }
