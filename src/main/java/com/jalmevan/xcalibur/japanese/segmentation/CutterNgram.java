@@ -316,8 +316,9 @@ public class CutterNgram implements Cutter
     String line = in.readLine ();
     while (line != null)
     {
-      // Each line is cut on its own, and nothing is written between the results.
+      // Each line is cut on its own and written as a line of its own.
       writer.write (cut (line));
+      writer.write ('\n');
       line = in.readLine ();
     }
   }
