@@ -98,6 +98,10 @@ public class PronBuilderDecompound extends PronBuilder {
 			if (minPartLength > 0) {
 				pronBuilderCompound.setMinimumPartLength(minPartLength);
 			}
+			if (saveAsDefault) {
+				setObject(pronBuilderCompound);
+			}
+			buildNodes(pronBuilderCompound, saveAsDefault);
 			return pronBuilderCompound;
 		}
 	}

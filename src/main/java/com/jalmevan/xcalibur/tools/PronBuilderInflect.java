@@ -83,7 +83,9 @@ public class PronBuilderInflect extends PronBuilder {
                 pbInflect.addInflection(inflector.getWrittenFormRegex(), inflector.getWrittenFormPattern(), inflector.getPronunciationRegex(),
                         inflector.getPronunciationPattern());
             }
-            // Nothing here calls setObject, so saveAsDefault reaches only buildNodes.
+            if (saveAsDefault) {
+                setObject(pbInflect);
+            }
             buildNodes(pbInflect, saveAsDefault);
             return pbInflect;
         }
