@@ -86,6 +86,9 @@ public class MixGaussConstrainedMap32 extends MixGaussMap {
             int basisN = getIntAttribute("basisN", 256);
             MixGaussMap map = new MixGaussConstrainedMap32(mixtureMap, shallTransposeNormalize, basisN);
             map.setBackOffScore(getFloatAttribute("backOffScore", 100.0f));
+            if (shallStore) {
+                setObject(map);
+            }
             return map;
         }
     }

@@ -92,6 +92,9 @@ public class MixGaussDiagMap32 extends MixGaussMap {
         public Object buildObject(MixtureMap mixtureMap, boolean shallStore) throws Throwable {
             MixGaussMap diagGaussMap = new MixGaussDiagMap32(mixtureMap);
             diagGaussMap.setBackOffScore(getFloatAttribute("backOffScore", 100.0f));
+            if (shallStore) {
+                setObject(diagGaussMap);
+            }
             return diagGaussMap;
         }
     }

@@ -90,6 +90,9 @@ public class MixGaussDiagMap32STC extends MixGaussDiagMap32 {
         public Object buildObject(MixtureMap mixtureMap, boolean shallStore) throws Throwable {
             MixGaussMap diagGaussMap = new MixGaussDiagMap32STC(mixtureMap);
             diagGaussMap.setBackOffScore(getFloatAttribute("backOffScore", 100.0f));
+            if (shallStore) {
+                setObject(diagGaussMap);
+            }
             return diagGaussMap;
         }
     }
