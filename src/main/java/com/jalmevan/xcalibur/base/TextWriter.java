@@ -78,14 +78,14 @@ public class TextWriter extends BufferedWriter {
 		final OutputStream fileStream = new java.io.FileOutputStream( fileName, append );
 		OutputStream stream = fileStream;
 		try {
-		if( fileName.endsWith( ".gz" ) ) {
-			// Compressed output is complete only after close(). flush() alone leaves the gzip
-			// trailer unwritten.
-			stream = new GZIPOutputStream( stream );
-		}
-		// Fully qualified because this package defines its own OutputStreamWriter, which would
-		// otherwise be picked.
-		return( new java.io.OutputStreamWriter( stream, encoding ) );
+			if( fileName.endsWith( ".gz" ) ) {
+				// Compressed output is complete only after close(). flush() alone leaves the gzip
+				// trailer unwritten.
+				stream = new GZIPOutputStream( stream );
+			}
+			// Fully qualified because this package defines its own OutputStreamWriter, which would
+			// otherwise be picked.
+			return( new java.io.OutputStreamWriter( stream, encoding ) );
 		} catch( final IOException e ) {
 			fileStream.close();
 			throw( e );
